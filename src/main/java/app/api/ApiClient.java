@@ -1,0 +1,21 @@
+package app.api;
+
+import com.zhpan.idea.net.common.c_2;
+
+public class ApiClient {
+
+    public static String baseUrl = "https://www.appserver.example/";
+
+    private static ApiService apiService;
+
+    /**
+     * Lazily built on first call and cached; changing baseUrl afterwards has no effect on the
+     * cached service. Not synchronised, so two threads racing here may each build one.
+     */
+    public static ApiService getApiService() {
+        if (apiService == null) {
+            apiService = c_2.a(ApiService.class, baseUrl);
+        }
+        return apiService;
+    }
+}

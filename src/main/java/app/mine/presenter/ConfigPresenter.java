@@ -1,0 +1,86 @@
+package app.mine.presenter;
+
+import app.api.ApiClient;
+import app.base.BasePresenter;
+import app.util.ToastUtil;
+
+import com.norbeno.frameworklib.user.UserManager;
+import com.norbeno.nglreand.ui.rq.bean.ConfigInfo;
+
+import java.util.List;
+
+/**
+ * Shows one config entry or the whole list as JSON text in the view.
+ */
+public class ConfigPresenter extends BasePresenter<ConfigView> implements ConfigContract {
+
+    public ConfigPresenter(ConfigView view) {
+        super(view);
+    }
+
+
+    public void loadConfig(String paramName) {
+        String openId = UserManager.getInstance().getOpenId();
+        ApiClient.getApiService().queryConfig(paramName,openId)
+                .b(c.a.y.b_2.c())
+                .a(c.a.r.b.a_2.a())
+                .a(new com.zhpan.idea.net.common.b_2<ConfigInfo>() {
+                    // Failures only show a toast; the view gets no call.
+                    @Override
+                    public void a(int code, String message) {
+                        super.a(code, message);
+                        ToastUtil.show(message);
+                    }
+
+                    @Override
+                    public void a(ConfigInfo config) {
+                        if (null != config) {
+                            String json = new b.c.b.f_2().a(config);
+                            // Unlike the other presenters, the view is not checked for null here,
+                            // so a reply after detach reaches getView() as it is.
+                            getView().showConfig(json);
+                        } else {
+                            // A null body still reaches the view, as a fixed error text instead of
+                            // JSON.
+                            getView().showConfig("数据解析错误");
+                        }
+                    }
+
+                });
+    }
+
+    /**
+     *
+     * 列出配置列表
+     *
+     */
+    public void loadConfigList() {
+        String openId = UserManager.getInstance().getOpenId();
+        ApiClient.getApiService().queryConfigList(openId)
+                .b(c.a.y.b_2.c())
+                .a(c.a.r.b.a_2.a())
+                .a(new com.zhpan.idea.net.common.b_2<List<ConfigInfo>>() {
+                    @Override
+                    public void a(int code, String message) {
+                        super.a(code, message);
+                        ToastUtil.show(message);
+                    }
+
+                    @Override
+                    public void a(List<ConfigInfo> config) {
+                        if (null != config) {
+                            // A list, even an empty one, is sent as JSON; only null takes the
+                            // error text.
+                            String json = new b.c.b.f_2().a(config);
+                            getView().showConfig(json);
+                        } else {
+                            getView().showConfig("数据解析错误");
+                        }
+                    }
+
+                });
+    }
+
+
+
+}

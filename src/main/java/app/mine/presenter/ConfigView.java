@@ -1,0 +1,7 @@
+package app.mine.presenter;
+
+import app.base.IView;
+
+public interface ConfigView extends IView {
+    void showConfig(String config);
+}

@@ -1,0 +1,5 @@
+package app.mine.presenter;
+
+public interface DetailContract {
+
+}

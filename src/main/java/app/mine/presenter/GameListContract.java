@@ -1,0 +1,4 @@
+package app.mine.presenter;
+
+public interface GameListContract {
+}

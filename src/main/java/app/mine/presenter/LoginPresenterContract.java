@@ -1,0 +1,7 @@
+package app.mine.presenter;
+
+/**
+ * @Description: Login的Presenter规范
+ */
+public interface LoginPresenterContract {
+}

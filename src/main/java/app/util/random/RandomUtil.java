@@ -1,0 +1,14 @@
+package app.util.random;
+
+import java.util.Random;
+
+public class RandomUtil {
+    /**
+     * Returns a value in [0, bound). A bound of zero or less makes Random.nextInt throw
+     * IllegalArgumentException.
+     */
+    public static int nextInt2(int bound) {
+        Random random = new Random();
+        return random.nextInt(bound);
+    }
+}

@@ -1,0 +1,12 @@
+package com.norbeno.frameworklib.widget.popup;
+
+import android.app.Dialog;
+
+/**
+ * Base type for dialogs in this package; only subclasses can call the protected constructor.
+ */
+public class BaseDialog extends Dialog {
+    protected BaseDialog() {
+        super(null);
+    }
+}

@@ -1,0 +1,4 @@
+package com.norbeno.frameworklib.widget.webview;
+
+public abstract class JsBridgeBase {
+}

@@ -1,0 +1,91 @@
+package com.norbeno.nglreand.application;
+
+import app.core.App;
+import app.router.RouteRegistry;
+import app.analytics.umeng.Analytics;
+import app.stub.EmptyTypeProvider;
+import app.toast.widget.core.MessageToast;
+import app.toast.widget.core.ToastManager;
+import ext.startup.core.StartupInitializer;
+
+import com.norbeno.nglreand.R;
+import com.tencent.bugly.Bugly;
+import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.beta.upgrade.UpgradeStateListener;
+
+public class MApplication extends App {
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        ToastManager.init(this);
+
+        initModules();
+
+        //友盟
+        Analytics.initUmeng(this, "YOUR_UMENG_APP_KEY");
+
+        //异常捕获
+        initBugly();
+
+        StartupInitializer.init(this);
+
+    }
+
+
+    private void initModules() {
+
+        EmptyTypeProvider emptyTypeProvider = new EmptyTypeProvider();
+        RouteRegistry.getInstance().register(0, emptyTypeProvider);
+    }
+
+
+    private void initBugly() {
+        Beta.largeIconId = R.drawable.ic_logo;
+        Beta.smallIconId = R.drawable.ic_logo;
+        Beta.strUpgradeDialogCancelBtn = "以后再说";
+        Beta.strUpgradeDialogInstallBtn = "立即升级";
+        Beta.initDelay = 2 * 1000;
+
+
+        Beta.upgradeDialogLayoutId = R.layout.upgrade_dialog;
+
+        // 调试时将第三个参数改为true
+        Bugly.init(this, "YOUR_BUGLY_APP_ID", false);
+
+
+        Beta.upgradeStateListener = new UpgradeStateListener() {
+            @Override
+            public void onUpgradeSuccess(boolean b) {
+
+            }
+
+            @Override
+            public void onUpgradeFailed(boolean b) {
+
+            }
+
+            @Override
+            public void onUpgrading(boolean b) {
+                if (!b) {
+                    MessageToast.show("正在下载中...");
+                }
+            }
+
+            @Override
+            public void onDownloadCompleted(boolean b) {
+
+            }
+
+            @Override
+            public void onUpgradeNoVersion(boolean b) {
+
+            }
+        };
+    }
+
+
+
+}

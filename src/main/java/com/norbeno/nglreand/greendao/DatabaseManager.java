@@ -1,0 +1,77 @@
+package com.norbeno.nglreand.greendao;
+
+import android.database.sqlite.SQLiteOpenHelper;
+
+import app.core.AppHolder;
+import app.util.TimeUtil;
+
+import com.norbeno.nglreand.ui.rq.bean.GamePassLevelInfo;
+
+import h.a.a.k.f_2;
+
+import java.util.List;
+
+public class DatabaseManager {
+
+    private static DatabaseManager instance;
+    private DaoSession daoSession;
+
+    /**
+     * Lazily builds the singleton on first call; the check is unsynchronized, so first use is
+     * expected on a single thread.
+     */
+    public static DatabaseManager getInstance() {
+        if (null == instance) {
+            instance = new DatabaseManager();
+            SQLiteOpenHelper helper = new UpgradeOpenHelper(AppHolder.getApplication(), "isaygame-db.db");
+            DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
+            instance.daoSession = daoMaster.newSession();
+        }
+        return instance;
+    }
+
+    public int countToday() {
+        // Counts rows whose completeTime equals today's formatted date, so the match is exact
+        // string equality with the TimeUtil format.
+        List<GamePassLevelInfo> list = queryByCompleteTime(TimeUtil.formatDate(System.currentTimeMillis()));
+        if (null == list) return 0;
+        return list.size();
+    }
+
+    /**
+     * Returns the level of the first matching row ordered by id, or 0 when no row matches this age
+     * and game.
+     */
+    public int queryLevel(int age, String game) {
+        f_2<GamePassLevelInfo> queryBuilder = daoSession.b(GamePassLevelInfo.class);
+        queryBuilder.a(GamePassLevelInfoDao.Properties.Id);
+        queryBuilder.a(GamePassLevelInfoDao.Properties.Age.a(age));
+        queryBuilder.a(GamePassLevelInfoDao.Properties.Game.a(game));
+        List<GamePassLevelInfo> list = queryBuilder.b();
+        if (null == list || list.size() <= 0) return 0;
+        return list.get(0).getLevel();
+    }
+
+    /**
+     * Pages through all rows in id order; skip counts rows from the start.
+     */
+    public List<GamePassLevelInfo> queryPassInfos(int skip, int limit) {
+        f_2<GamePassLevelInfo> queryBuilder = daoSession.b(GamePassLevelInfo.class);
+        queryBuilder.a(GamePassLevelInfoDao.Properties.Id);
+        queryBuilder.a(limit);
+        queryBuilder.b(skip);
+        return queryBuilder.b();
+    }
+
+    public List<GamePassLevelInfo> queryByCompleteTime(String time) {
+        f_2<GamePassLevelInfo> queryBuilder = daoSession.b(GamePassLevelInfo.class);
+        queryBuilder.a(GamePassLevelInfoDao.Properties.Id);
+        queryBuilder.a(GamePassLevelInfoDao.Properties.CompleteTime.a(time));
+        return queryBuilder.b();
+    }
+
+    public void insert(GamePassLevelInfo info) {
+        daoSession.getGamePassLevelInfoDao().a(new GamePassLevelInfo[]{info});
+    }
+
+}

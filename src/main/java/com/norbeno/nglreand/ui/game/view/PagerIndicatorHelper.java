@@ -1,0 +1,80 @@
+package com.norbeno.nglreand.ui.game.view;
+
+import android.content.Context;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.g.b_2;
+import net.lucode.hackware.magicindicator.g.c.a_2;
+
+public class PagerIndicatorHelper extends a_2 {
+    private int normalTextSize = 16;
+    private int selectedTextSize = 24;
+    private int horizontalPaddingStart = 15;
+    private int horizontalPaddingEnd = 10;
+    public MagicIndicator indicator;
+    public ViewPager viewPager;
+    public String[] titles;
+
+    public PagerIndicatorHelper(Context context, String[] titles, ViewPager viewPager,
+                                MagicIndicator indicator) {
+        this(context, titles, viewPager, indicator, true);
+    }
+
+    /**
+     * Pass false to delay initNavigator when titles, pager or indicator are changed after
+     * construction.
+     */
+    public PagerIndicatorHelper(Context context, String[] titles, ViewPager viewPager,
+                                MagicIndicator indicator, boolean invokeNavigator) {
+        super(context);
+        this.titles = titles;
+        this.viewPager = viewPager;
+        this.indicator = indicator;
+        if (invokeNavigator) {
+            initNavigator();
+        }
+    }
+
+    public void initNavigator() {
+        a_2 commonNavigator = new a_2(getContext());
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.g.c.b.a_2() {
+            @Override
+            public int a() {
+                // titles must be non-null here; the count is read each time the navigator asks.
+                return titles.length;
+            }
+
+            @Override
+            public net.lucode.hackware.magicindicator.g.c.b.c_2 a(Context context) {
+                net.lucode.hackware.magicindicator.g.c.c.a_2 indicator =
+                        new net.lucode.hackware.magicindicator.g.c.c.a_2(context);
+                indicator.setMode(2);
+                indicator.setLineHeight(ScreenUtil.dp2px(3.0F));
+                indicator.setLineWidth(ScreenUtil.dp2px(6.0F));
+                return indicator;
+            }
+
+            @Override
+            public net.lucode.hackware.magicindicator.g.c.b.d_2 a(Context context, final int index) {
+                IndicatorTitleView titleView = new IndicatorTitleView(context);
+                titleView.setBottomPaddingDp(3);
+
+                // Padding values are in dp and converted per context, e.g. 15 and 10 for left and
+                // right.
+                titleView.setPadding(b_2.a(context, horizontalPaddingStart), 0,
+                        b_2.a(context, horizontalPaddingEnd), 0);
+
+                // These sizes drive both the selected and normal states set in IndicatorTitleView.
+                titleView.setTextSizes(normalTextSize, selectedTextSize);
+                titleView.setText(titles[index]);
+                titleView.setOnClickListener(v -> viewPager.setCurrentItem(index));
+                return titleView;
+            }
+        });
+        indicator.setNavigator(commonNavigator);
+    }
+}

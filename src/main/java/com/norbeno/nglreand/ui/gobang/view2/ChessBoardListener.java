@@ -1,0 +1,14 @@
+package com.norbeno.nglreand.ui.gobang.view2;
+
+import android.graphics.Point;
+
+/**
+ * Board callbacks; onChessPlaced's flag is true when white moved.
+ */
+public interface ChessBoardListener {
+    void onChessPlaced(boolean isPlayChess, Point point);
+    void onPlayerMoved();
+    void onTouchWhenOver();
+    void onGameWon(boolean isWhiteWinner);
+    void onNoNetwork();
+}

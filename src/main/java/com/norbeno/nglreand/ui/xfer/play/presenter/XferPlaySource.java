@@ -1,0 +1,8 @@
+package com.norbeno.nglreand.ui.xfer.play.presenter;
+
+/**
+ * Empty contract that the play presenter implements.
+ */
+public interface XferPlaySource{
+
+}

@@ -1,0 +1,126 @@
+package ui.home.age;
+
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.TextView;
+
+import app.base.BaseFragment;
+import app.base.BasePresenter;
+
+import com.norbeno.nglreand.R;
+import com.norbeno.nglreand.ui.rq.activity.child.MathBigActivity;
+import com.norbeno.nglreand.ui.rq.activity.child.StudyProgressActivity;
+import com.norbeno.nglreand.ui.rq.activity.child.operation.Operation;
+
+/**
+ * Age-eight page with the four arithmetic exercises, all using a limit of 100.
+ */
+public class AgeEightFragment extends BaseFragment implements View.OnClickListener {
+    private TextView numTipsView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home_age_seven;
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        // getArguments() is assumed non-null, so the fragment must come from newInstance. Odd ages
+        // mirror the bottom background.
+        int age = getArguments().getInt("key_index");
+        if (age % 2 != 0) {
+            View child = rootView.findViewById(R.id.iv_bottom_bg);
+            child.setRotationY(180);
+        }
+    }
+
+    @Override
+    public BasePresenter installPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initView() {
+        numTipsView = (TextView) rootView.findViewById(R.id.tv_num_tips);
+        // The tip texts in the layout are written for 10. Here they are rewritten to 100 to match
+        // the limit passed in onClick.
+        expandTipText(numTipsView);
+        sevenTipsView = (TextView) rootView.findViewById(R.id.seven_view_tips);
+        expandTipText(sevenTipsView);
+        sevenTipsView.setOnClickListener(this);
+
+        rootView.findViewById(R.id.lay_math_add).setOnClickListener(this);
+        rootView.findViewById(R.id.lay_math_reduce).setOnClickListener(this);
+        rootView.findViewById(R.id.lay_math_ride).setOnClickListener(this);
+        rootView.findViewById(R.id.lay_math_except).setOnClickListener(this);
+    }
+
+    //将文字里的10替换为100
+    private void expandTipText(TextView textView) {
+        String text = textView.getText().toString();
+        // Every occurrence of "10" is replaced, including inside longer numbers. For example,
+        // "110" becomes "1100".
+        text = text.replace("10", "100");
+        textView.setText(text);
+    }
+
+    /**
+     * 开始运行translationY的动画
+     */
+    private void startTranslationAnimation() {
+        if (numTipsView != null) {
+            // The tip bounces up 60, 40 and then 20 pixels, returning to 0 after each rise, over 3
+            // seconds while slowing down.
+            ObjectAnimator anim = ObjectAnimator.ofFloat(numTipsView, "translationY", 0,   -60, 0, -40, 0, -20, 0);
+            anim.setDuration(3000);
+            anim.setInterpolator(new DecelerateInterpolator());
+            anim.start();
+        }
+    }
+
+    private TextView sevenTipsView;
+
+    public static AgeEightFragment newInstance(int age) {
+        AgeEightFragment fragment = new AgeEightFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_index", age);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        switch (id) {
+            case R.id.lay_math_add:
+                // The arguments are the age and the number limit, 8 and 100. The limit should stay
+                // equal to the replacement in expandTipText.
+                MathBigActivity.start(getActivity(), 8, 100, Operation.ADD);
+                break;
+            case R.id.lay_math_reduce:
+                MathBigActivity.start(getActivity(), 8, 100, Operation.REDUCE);
+                break;
+            case R.id.lay_math_ride:
+                MathBigActivity.start(getActivity(), 8, 100, Operation.RIDE);
+                break;
+            case R.id.lay_math_except:
+                MathBigActivity.start(getActivity(), 8, 100, Operation.EXCEPT);
+                break;
+            case R.id.seven_view_tips:
+                StudyProgressActivity.launch(getActivity());
+                break;
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every resume, so the bounce replays each time the page comes back into view.
+        startTranslationAnimation();
+    }
+
+}

@@ -5,26 +5,32 @@ import android.content.Context;
 import app.resource.ColorRes;
 import app.init.Initializer;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.e_2;
-import com.scwang.smartrefresh.layout.c.f_2;
-import com.scwang.smartrefresh.layout.c.i_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 import org.litepal.LitePal;
 
 import widget.refresh.RefreshHeaderView;
 
-public class App extends a.n.b_2 {
+public class App extends MultiDexApplication {
 
     static {
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(
-                new com.scwang.smartrefresh.layout.c.b_2() {
+                new DefaultRefreshHeaderCreator() {
                     @Override
-                    public f_2 a(Context context, i_2 layout) {
+                    public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                         // Sets the layout's colour pair before the header is created, so the
                         // header starts with these colours.
-                        layout.a(ColorRes.colorWindowGrey, android.R.color.white);
+                        layout.setPrimaryColorsId(ColorRes.colorWindowGrey, android.R.color.white);
                         return new RefreshHeaderView(context);
                     }
                 }
@@ -32,11 +38,11 @@ public class App extends a.n.b_2 {
 
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator(
-                new com.scwang.smartrefresh.layout.c.a_2() {
+                new DefaultRefreshFooterCreator() {
                     @Override
-                    public e_2 a(Context context, i_2 layout) {
+                    public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                         // The footer is built per layout with the argument 20.0F.
-                        return new com.scwang.smartrefresh.layout.e.b_2(context).a(20.0F);
+                        return new ClassicsFooter(context).setDrawableSize(20.0F);
                     }
                 }
         );
@@ -48,7 +54,7 @@ public class App extends a.n.b_2 {
         // super must run first so the base context is attached before the following call uses this
         // application.
         super.attachBaseContext(base);
-        a.n.a_2.c(this);
+        MultiDex.install(this);
     }
 
 

@@ -25,7 +25,7 @@ public class SoundPlayer {
             instance = new SoundPlayer();
             // The enabled flag is read from preferences only once, when the instance is created;
             // the getter is not synchronized.
-            instance.voiceEnabled = PrefsStore.getBoolean("key_voice_enable", true);
+            instance.voiceEnabled = PrefsStore.getBoolean2("key_voice_enable", true);
         }
         return instance;
     }
@@ -58,7 +58,7 @@ public class SoundPlayer {
 
     public void setVoiceEnabled(boolean enabled) {
         this.voiceEnabled = enabled;
-        PrefsStore.put("key_voice_enable", enabled);
+        PrefsStore.putBoolean2("key_voice_enable", enabled);
     }
 
     public boolean isVoiceEnabled() {

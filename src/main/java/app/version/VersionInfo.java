@@ -8,6 +8,8 @@ public class VersionInfo {
      */
     public static String firstVersion = "first_version";
 
+    public static String versionName = "1.0";
+
     public static String getFirstVersion() {
         return firstVersion;
     }

@@ -14,7 +14,7 @@ import app.resource.LayoutRes;
 import app.base.BasePresenter;
 import app.base.dialog.BaseDialog;
 
-import com.norbeno.frameworklib.widget.text.util.screen.ScreenUtil;
+import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 
 /**
  * 缺少权限时的提示弹窗

@@ -13,7 +13,7 @@ import app.base.dialog.BaseDialog;
 import app.storage.prefs.PrefsStore;
 
 import com.norbeno.frameworklib.ui.activity.WebViewActivity;
-import com.norbeno.frameworklib.widget.text.helper.util.ScreenUtil;
+import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 import com.norbeno.nglreand.R;
 
 /**

@@ -12,7 +12,7 @@ import app.base.BasePresenter;
 import app.base.dialog.BaseDialog;
 import app.util.ToastUtil;
 
-import com.norbeno.frameworklib.widget.text.helper.util.ScreenUtil;
+import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 import com.norbeno.nglreand.R;
 
 /**

@@ -16,7 +16,7 @@ import app.event.EventMessage;
 import app.mine.presenter.RechargeListView;
 import app.mine.presenter.RechargePresenter2;
 import app.ui.adapter.RechargeAdapter;
-import app.util.DimenUtils;
+import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 import app.util.NumberUtil;
 import app.util.ToastUtil;
 
@@ -153,7 +153,7 @@ public class RechargeDialog extends BottomDialog<RechargePresenter2>
         // Three columns here match the span count given to SpaceItemDecoration below. Change both
         // together.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
-        int space = DimenUtils.dpToPx(getContext(), 10);
+        int space = ScreenUtil.dp2px(10);
         recyclerView.addItemDecoration(new SpaceItemDecoration(space, space, 3));
         adapter = new RechargeAdapter(getContext());
         adapter.setOnSelectListener(this);

@@ -11,7 +11,7 @@ import app.base.BaseFragment;
 import app.base.BasePresenter;
 import app.mine.presenter.GameListPresenter;
 import app.ui.adapter.GameAdapter;
-import app.util.DimenUtils;
+import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 
 import com.norbeno.frameworklib.widget.SpaceItemDecoration;
 import com.norbeno.nglreand.R;
@@ -69,7 +69,7 @@ public class AgeGameFragment extends BaseFragment implements GameAdapter.GameCli
     @Override
     protected void initView() {
         gameRecycler = rootView.findViewById(R.id.recycler_main_puzzle);
-        int spaceH = DimenUtils.dpToPx(getContext(), 14.0F);
+        int spaceH = ScreenUtil.dp2px(14.0F);
         gameRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
         gameAdapter = new GameAdapter(getContext());
         gameAdapter.setOnItemClickListener(this);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resource.IdRes;
 import app.resource.LayoutRes;
-import app.framework.base.StringRes;
+import app.resource.ResourceIds;
 import app.event.EventMessage;
 import app.util.ToastUtil;
 import app.storage.prefs.PrefsStore;
@@ -109,7 +109,7 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
         if ((id == IdRes.iv_login_wechat || id == IdRes.lay_login_view)
                 // 判断是否安装微信
                 && !IsInstallThird.isWeixinAvilible(getContext())) {
-            ToastUtil.show(getContext().getString(StringRes.str_no_wx_install));
+            ToastUtil.show(getContext().getString(ResourceIds.str_no_wx_install));
             return;
         } else if (id == IdRes.iv_login_qq) {
             // QQ登录
@@ -137,7 +137,7 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
         } else {
             return;
         }
-        ToastUtil.show(getContext().getString(StringRes.str_agreement_select_tips));
+        ToastUtil.show(getContext().getString(ResourceIds.str_agreement_select_tips));
     }
 
     private void onCheckedAgreement(boolean isAgreement) {
@@ -190,14 +190,14 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
 
             @Override
             public void onError(UiError uiError) {
-                String msg = getContext().getString(StringRes.str_error_login);
+                String msg = getContext().getString(ResourceIds.str_error_login);
                 EventMessage event = new EventMessage<>(10002, msg);
                 EventBus.b().a(event);
             }
 
             @Override
             public void onCancel() {
-                String msg = getContext().getString(StringRes.str_cancel_login);
+                String msg = getContext().getString(ResourceIds.str_cancel_login);
                 EventMessage event = new EventMessage<>(10003, msg);
                 EventBus.b().a(event);
             }
@@ -220,12 +220,12 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
                         loginSuccess("QQ-APP");
                         EventBus.b().a(new EventMessage<>(10001, userInfo));
                     } else {
-                        String msg = getContext().getString(StringRes.str_error_login);
+                        String msg = getContext().getString(ResourceIds.str_error_login);
                         EventMessage event = new EventMessage<>(10002, msg);
                         EventBus.b().a(event);
                     }
                 } catch (Exception e) {
-                    String msg = getContext().getString(StringRes.str_error_login);
+                    String msg = getContext().getString(ResourceIds.str_error_login);
                     EventMessage event = new EventMessage<>(10002, msg);
                     EventBus.b().a(event);
                 }
@@ -233,14 +233,14 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
 
             @Override
             public void onError(UiError uiError) {
-                String msg = getContext().getString(StringRes.str_error_login);
+                String msg = getContext().getString(ResourceIds.str_error_login);
                 EventMessage event = new EventMessage<>(10002, msg);
                 EventBus.b().a(event);
             }
 
             @Override
             public void onCancel() {
-                String msg = getContext().getString(StringRes.str_cancel_login);
+                String msg = getContext().getString(ResourceIds.str_cancel_login);
                 EventMessage event = new EventMessage<>(10002, msg);
                 EventBus.b().a(event);
             }

@@ -4,9 +4,8 @@ import app.core.App;
 import app.router.RouteRegistry;
 import app.analytics.umeng.Analytics;
 import app.stub.EmptyTypeProvider;
-import app.toast.widget.core.MessageToast;
-import app.toast.widget.core.ToastManager;
-import ext.startup.core.StartupInitializer;
+import app.init.Initializer;
+import app.util.ToastUtil;
 
 import com.norbeno.nglreand.R;
 import com.tencent.bugly.Bugly;
@@ -20,8 +19,6 @@ public class MApplication extends App {
     public void onCreate() {
         super.onCreate();
 
-        ToastManager.init(this);
-
         initModules();
 
         //友盟
@@ -30,7 +27,7 @@ public class MApplication extends App {
         //异常捕获
         initBugly();
 
-        StartupInitializer.init(this);
+        Initializer.init(this);
 
     }
 
@@ -70,7 +67,7 @@ public class MApplication extends App {
             @Override
             public void onUpgrading(boolean b) {
                 if (!b) {
-                    MessageToast.show("正在下载中...");
+                    ToastUtil.show("正在下载中...");
                 }
             }
 

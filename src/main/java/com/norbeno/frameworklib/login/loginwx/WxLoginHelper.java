@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import app.framework.base.StringRes;
+import app.resource.ResourceIds;
 import app.event.EventMessage;
 import app.json.core.JsonConverter;
 
@@ -82,7 +82,7 @@ public class WxLoginHelper {
                 case 2:
                     WxLoginBean tokenInfo = analysisTokenInfo(bundle);
                     if (tokenInfo == null || tokenInfo.getOpenid() == null) {
-                        msgString = LitePalApplication.getContext().getString(StringRes.str_error_login);
+                        msgString = LitePalApplication.getContext().getString(ResourceIds.str_error_login);
                         eventBus = EventBus.b();
                         event = new EventMessage<>(10002, msgString);
                         eventBus.a(event);
@@ -105,7 +105,7 @@ public class WxLoginHelper {
                         UserLoginView.loginSuccess("WX-APP");
                         EventBus.b().a(new EventMessage<>(10001, userInfo));
                     } else {
-                        msgString = LitePalApplication.getContext().getString(StringRes.str_error_login);
+                        msgString = LitePalApplication.getContext().getString(ResourceIds.str_error_login);
                         event = new EventMessage<>(10002, msgString);
                         EventBus.b().a(event);
                     }

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.webkit.JavascriptInterface;
 
 import app.util.ToastUtil;
+import app.version.VersionInfo;
 
 import com.norbeno.frameworklib.user.UserManager;
 

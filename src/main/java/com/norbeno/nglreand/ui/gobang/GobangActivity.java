@@ -35,7 +35,7 @@ import lib.network.NetworkUtil;
 import com.norbeno.frameworklib.user.UserManager;
 import com.norbeno.frameworklib.utils.glide.GlideImages;
 import com.norbeno.frameworklib.widget.popup.PopupMenu;
-import com.norbeno.frameworklib.widget.text.util.screen.ScreenUtil;
+import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 import com.norbeno.nglreand.R;
 import com.norbeno.nglreand.ui.gobang.ai.AiBoard;
 import com.norbeno.nglreand.ui.gobang.exit.GobangExitDialog;

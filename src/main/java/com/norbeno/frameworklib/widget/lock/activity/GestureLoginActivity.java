@@ -72,7 +72,7 @@ public class GestureLoginActivity extends BasicActivity implements View.OnClickL
                 // Opens the main route's activity and finishes this one, so back navigation cannot
                 // return to the lock screen.
                 Intent intent = new Intent();
-                intent.setClass(GestureLoginActivity.this, RouteRegistry.getInstance().getMainRoute().getActivityClass());
+                intent.setClass(GestureLoginActivity.this, RouteRegistry.getInstance().getMainRoute().getTargetClass());
                 startActivity(intent);
                 finish();
                 break;

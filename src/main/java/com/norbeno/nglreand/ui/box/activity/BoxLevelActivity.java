@@ -20,7 +20,7 @@ import app.event.EventMessage;
 import app.base.BaseActivity;
 import app.util.ToastUtil;
 
-import com.norbeno.frameworklib.widget.text.support.screen.ScreenUtil;
+import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 import com.norbeno.nglreand.R;
 import com.norbeno.nglreand.ui.box.LevelList;
 import com.norbeno.nglreand.ui.box.adapter.LevelAdapter;

@@ -65,7 +65,7 @@ public class GobangExitDialog extends BaseDialog implements View.OnClickListener
         // Sizing runs in onStart because the dialog window exists by then; the width is the screen
         // width less 60dp, height wraps content.
         int width = ScreenUtil.getScreenWidth();
-        int margin = ScreenUtil.dpToPx(60.0f);
+        int margin = ScreenUtil.dp2px(60.0f);
         getDialog().getWindow().setLayout(width - margin, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 

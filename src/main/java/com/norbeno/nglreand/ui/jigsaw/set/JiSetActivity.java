@@ -34,7 +34,7 @@ public class JiSetActivity extends SettingChoiceActivity {
         // values, falls to 10.
         int cellCount;
         // 从偏好设置中获取难度等级，默认为1
-        int difficultyLevel = PrefsStore.getInt("key_set_level", 1);
+        int difficultyLevel = PrefsStore.getInt2("key_set_level", 1);
         
         if (difficultyLevel == 0) {
             cellCount = 4;
@@ -63,6 +63,6 @@ public class JiSetActivity extends SettingChoiceActivity {
     @Override
     protected int getDefaultIndex() {
         // 获取保存的难度等级，默认为1
-        return PrefsStore.getInt("key_set_level", 1);
+        return PrefsStore.getInt2("key_set_level", 1);
     }
 }

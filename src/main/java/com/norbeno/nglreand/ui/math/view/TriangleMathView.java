@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.norbeno.frameworklib.widget.text.helper.display.ScreenUtil;
+import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 
 public class TriangleMathView extends View {
 

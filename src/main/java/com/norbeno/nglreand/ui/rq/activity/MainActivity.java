@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.EventMessage;
 import app.base.BaseActivity;
-import app.util.DimenUtils;
+import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 import app.util.SoundPlayer;
 import app.util.ToastUtil;
 import app.ui.adapter.GameAdapter;
@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity<GameListPresenter>
         view_main_banner.a(this);
         view_main_banner.a(new BannerGlideLoader());
 
-        int itemSpace = DimenUtils.dpToPx(this, 14);
+        int itemSpace = ScreenUtil.dp2px(14);
 
         // 初始化益智游戏列表
         recycler_main_puzzle.setLayoutManager(new GridLayoutManager(this, 3));

@@ -151,7 +151,7 @@ public class MainChildActivity extends BaseActivity<MineHomePresenter> implement
         mViewPager.setAdapter(adapter);
         new PagerIndicatorHelper(this, tabTitles, mViewPager, mIndicator);
         ViewPagerHelper.bind(mIndicator, mViewPager);
-        int index = PrefsStore.getInt("key_home_tab_index", 0);
+        int index = PrefsStore.getInt2("key_home_tab_index", 0);
         if (index > 0 && index < 6) {
             mViewPager.setCurrentItem(index);
         }
@@ -281,7 +281,7 @@ public class MainChildActivity extends BaseActivity<MineHomePresenter> implement
         setLoadingVisible(false);
         isResumed = false;
         presenter.pauseAnimations();
-        PrefsStore.putInt("key_home_tab_index", mViewPager.getCurrentItem());
+        PrefsStore.putInt2("key_home_tab_index", mViewPager.getCurrentItem());
     }
 
     @Override

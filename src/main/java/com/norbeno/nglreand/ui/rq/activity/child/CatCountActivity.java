@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
 import app.base.BasePresenter;
-import app.util.DimenUtils;
+import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 import app.util.NumberUtil;
 import app.core.framework.util.SoundEffectPlayer;
 import app.util.TimeUtil;
@@ -265,7 +265,7 @@ public class CatCountActivity extends BaseActivity {
       }
     });
     int spaceCount = 14;
-    SpaceItemDecoration decoration = new SpaceItemDecoration(DimenUtils.dpToPx(this, spaceCount), 0, 5);
+    SpaceItemDecoration decoration = new SpaceItemDecoration(ScreenUtil.dp2px(spaceCount), 0, 5);
     mRecyclerView.addItemDecoration(decoration);
     layoutManager = new GridLayoutManager(this, 5);
     mRecyclerView.setLayoutManager(layoutManager);

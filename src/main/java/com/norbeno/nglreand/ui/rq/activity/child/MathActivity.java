@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
 import app.core.framework.util.ClickSoundPlayer;
-import app.util.DimenUtils;
+import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 import app.util.NumberUtil;
 import app.util.TimeUtil;
 import app.util.ToastUtil;
@@ -335,7 +335,7 @@ public class MathActivity extends BaseActivity<FruitPresenter> implements FruitV
             }
         });
         // RecyclerView
-        int itemSpacing = DimenUtils.dpToPx(this, 14);
+        int itemSpacing = ScreenUtil.dp2px(14);
         int column = 5;
         // Ranges above 10 use 7 columns per row instead of 5.
         if (range > 10) column = 7;

@@ -1,6 +1,6 @@
 package app.api;
 
-import com.zhpan.idea.net.common.c_2;
+import com.zhpan.idea.net.common.IdeaApi;
 
 public class ApiClient {
 
@@ -14,7 +14,7 @@ public class ApiClient {
      */
     public static ApiService getApiService() {
         if (apiService == null) {
-            apiService = c_2.a(ApiService.class, baseUrl);
+            apiService = IdeaApi.getApiService(ApiService.class, baseUrl);
         }
         return apiService;
     }

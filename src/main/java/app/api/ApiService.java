@@ -7,18 +7,20 @@ import com.norbeno.nglreand.ui.rq.bean.MineBillInfo;
 import com.norbeno.nglreand.ui.rq.bean.PaySuccessInfo;
 import com.norbeno.nglreand.ui.rq.bean.RechargeInfo;
 
-import i.o.a_2;
-import i.o.e_2;
-import i.o.i_2;
-import i.o.l;
-import i.o.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import okhttp3.RequestBody;
 
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 /**
- * Retrofit-style service; every call returns a c.a.i_2 stream and sends a JSON content-type
+ * Retrofit-style service; every call returns an Observable stream and sends a JSON content-type
  * header, including the GET calls that have no body.
  */
 public interface ApiService {
@@ -26,39 +28,39 @@ public interface ApiService {
     /**
      * Query-string GET; openId identifies the user and is passed through unchanged.
      */
-    @e_2("application/param/getParamAll")
-    @i_2("Content-type:application/json;charset=UTF-8")
-    c.a.i_2<List<ConfigInfo>> getAllParams(@q("openId") String openId);
+    @GET("application/param/getParamAll")
+    @Headers("Content-type:application/json;charset=UTF-8")
+    Observable<List<ConfigInfo>> getAllParams(@Query("openId") String openId);
 
-    @e_2("application/param/getParamCode")
-    @i_2("Content-type:application/json;charset=UTF-8")
-    c.a.i_2<ConfigInfo> getParamByCode(@q("code") String code, @q("openId") String openId);
+    @GET("application/param/getParamCode")
+    @Headers("Content-type:application/json;charset=UTF-8")
+    Observable<ConfigInfo> getParamByCode(@Query("code") String code, @Query("openId") String openId);
 
-    @e_2("application/user/getNowTime")
-    @i_2("Content-type:application/json;charset=UTF-8")
-    c.a.i_2<Long> getNowTime();
+    @GET("application/user/getNowTime")
+    @Headers("Content-type:application/json;charset=UTF-8")
+    Observable<Long> getNowTime();
 
-    @e_2("application/user/getUserInfo")
-    @i_2("Content-type:application/json;charset=UTF-8")
-    c.a.i_2<MineBalanceInfo> getUserInfo(@q("openId") String openId);
+    @GET("application/user/getUserInfo")
+    @Headers("Content-type:application/json;charset=UTF-8")
+    Observable<MineBalanceInfo> getUserInfo(@Query("openId") String openId);
 
     /**
      * POST calls take a prebuilt RequestBody, so callers must serialise the JSON themselves.
      */
-    @l("application/user/register")
-    @i_2("Content-type:application/json;charset=UTF-8")
-    c.a.i_2<UserInfo> registerUser(@a_2 RequestBody body);
+    @POST("application/user/register")
+    @Headers("Content-type:application/json;charset=UTF-8")
+    Observable<UserInfo> registerUser(@Body RequestBody body);
 
-    @l("application/order/getOrderInfo")
-    @i_2("Content-type:application/json;charset=UTF-8")
-    c.a.i_2<List<MineBillInfo>> getOrderInfo(@a_2 RequestBody body);
+    @POST("application/order/getOrderInfo")
+    @Headers("Content-type:application/json;charset=UTF-8")
+    Observable<List<MineBillInfo>> getOrderInfo(@Body RequestBody body);
 
-    @l("application/weixin/payNew")
-    @i_2("Content-type:application/json;charset=UTF-8")
-    c.a.i_2<RechargeInfo> createWeixinPay(@a_2 RequestBody body);
+    @POST("application/weixin/payNew")
+    @Headers("Content-type:application/json;charset=UTF-8")
+    Observable<RechargeInfo> createWeixinPay(@Body RequestBody body);
 
-    @l("application/order/buyCommodity")
-    @i_2("Content-type:application/json;charset=UTF-8")
-    c.a.i_2<PaySuccessInfo> buyCommodity(@a_2 RequestBody body);
+    @POST("application/order/buyCommodity")
+    @Headers("Content-type:application/json;charset=UTF-8")
+    Observable<PaySuccessInfo> buyCommodity(@Body RequestBody body);
 
 }

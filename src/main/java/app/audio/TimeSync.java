@@ -36,7 +36,7 @@ public class TimeSync {
      * Only success reaches the callback; failure shows a toast instead.
      */
     public static void fetchServerTime(ResponseObserver<Long> callback) {
-        ApiClient.getApiService().getServerTime()
+        ApiClient.getApiService().getNowTime()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Long>() {

@@ -50,7 +50,7 @@ public class VipTimeFetcher {
         RequestBody body = RequestBody.create(jsonType, jsonString);
 
         ApiClient.getApiService()
-                .getBillList(body)
+                .getOrderInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<List<MineBillInfo>>() {
@@ -130,7 +130,7 @@ public class VipTimeFetcher {
      */
     public static boolean isVipPayEnabled() {
         // The global flag is checked first; when off, the stored value is never read.
-        if (!FlagHolder.isEnabled) return false;
+        if (!FlagHolder.enabled) return false;
         // When nothing is stored, the price version is the default, so that value alone decides
         // whether it equals "1".
         String string = PrefsStore.getString2("sp_key_pay_enable", ProductConfig.priceVersion);

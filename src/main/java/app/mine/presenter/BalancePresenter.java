@@ -6,6 +6,9 @@ import app.util.ToastUtil;
 
 import com.norbeno.frameworklib.user.UserManager;
 import com.norbeno.nglreand.ui.rq.bean.MineBalanceInfo;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.zhpan.idea.net.common.ResponseObserver;
 
 /**
  * Fetches the current user's balance and shows it; failures appear only as a toast.
@@ -23,18 +26,18 @@ public class BalancePresenter extends BasePresenter<BalanceView> implements Bala
 
     public void loadBalance() {
         String openId = UserManager.getInstance().getOpenId();
-        ApiClient.getApiService().queryBalance(openId)
-                .b(c.a.y.b_2.c())
-                .a(c.a.r.b.a_2.a())
-                .a(new com.zhpan.idea.net.common.b_2<MineBalanceInfo>() {
+        ApiClient.getApiService().getUserInfo(openId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<MineBalanceInfo>() {
                     @Override
-                    public void a(int code, String message) {
-                        super.a(code, message);
+                    public void onFail(int code, String message) {
+                        super.onFail(code, message);
                         if (getView() != null) ToastUtil.show(message);
                     }
 
                     @Override
-                    public void a(MineBalanceInfo mineBalanceInfo) {
+                    public void onSuccess(MineBalanceInfo mineBalanceInfo) {
                         // A null body or a detached view leaves the display unchanged.
                         if (getView() != null && null != mineBalanceInfo) getView().showBalance(mineBalanceInfo);
                     }

@@ -14,6 +14,10 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.zhpan.idea.net.common.ResponseObserver;
+import com.google.gson.Gson;
 
 /**
  * Loads one page of bills for the current user and reports results or errors to the view.
@@ -30,7 +34,7 @@ public class BillPresenter
         // Without an openId no request is sent, but the refresh indicator is still stopped so it
         // does not spin.
         if (TextUtils.isEmpty(openId)) {
-            mView.finishRefresh();
+            view.finishRefresh();
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -38,24 +42,24 @@ public class BillPresenter
         map.put("pageSize", getPageSize());
         map.put("openId", openId);
         // Page, fixed page size and openId go in a JSON body rather than as query parameters.
-        String billJson = new b.c.b.f_2().a(map);//获得对象的json字符串
+        String billJson = new Gson().toJson(map);//获得对象的json字符串
         RequestBody param = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), billJson);
 
-        ApiClient.getApiService().queryBills(param)
-                .b(c.a.y.b_2.c())
-                .a(c.a.r.b.a_2.a())
-                .a(new com.zhpan.idea.net.common.b_2<List<MineBillInfo>>() {
+        ApiClient.getApiService().getOrderInfo(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<List<MineBillInfo>>() {
                     @Override
 
-                    public void a(int code, String message) {
-                        super.a(code, message);
+                    public void onFail(int code, String message) {
+                        super.onFail(code, message);
                         if (getView() != null) {
                             getView().showBillError(code, message);
                         }
                     }
 
                     @Override
-                    public void a(List<MineBillInfo> bills) {
+                    public void onSuccess(List<MineBillInfo> bills) {
                         // 接口返回成功
                         if (getView() != null) {
                             // The list is passed on as received, null included.

@@ -8,6 +8,10 @@ import com.norbeno.frameworklib.user.UserManager;
 import com.norbeno.nglreand.ui.rq.bean.ConfigInfo;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.zhpan.idea.net.common.ResponseObserver;
+import com.google.gson.Gson;
 
 /**
  * Shows one config entry or the whole list as JSON text in the view.
@@ -21,21 +25,21 @@ public class ConfigPresenter extends BasePresenter<ConfigView> implements Config
 
     public void loadConfig(String paramName) {
         String openId = UserManager.getInstance().getOpenId();
-        ApiClient.getApiService().queryConfig(paramName,openId)
-                .b(c.a.y.b_2.c())
-                .a(c.a.r.b.a_2.a())
-                .a(new com.zhpan.idea.net.common.b_2<ConfigInfo>() {
+        ApiClient.getApiService().getParamByCode(paramName,openId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<ConfigInfo>() {
                     // Failures only show a toast; the view gets no call.
                     @Override
-                    public void a(int code, String message) {
-                        super.a(code, message);
+                    public void onFail(int code, String message) {
+                        super.onFail(code, message);
                         ToastUtil.show(message);
                     }
 
                     @Override
-                    public void a(ConfigInfo config) {
+                    public void onSuccess(ConfigInfo config) {
                         if (null != config) {
-                            String json = new b.c.b.f_2().a(config);
+                            String json = new Gson().toJson(config);
                             // Unlike the other presenters, the view is not checked for null here,
                             // so a reply after detach reaches getView() as it is.
                             getView().showConfig(json);
@@ -56,22 +60,22 @@ public class ConfigPresenter extends BasePresenter<ConfigView> implements Config
      */
     public void loadConfigList() {
         String openId = UserManager.getInstance().getOpenId();
-        ApiClient.getApiService().queryConfigList(openId)
-                .b(c.a.y.b_2.c())
-                .a(c.a.r.b.a_2.a())
-                .a(new com.zhpan.idea.net.common.b_2<List<ConfigInfo>>() {
+        ApiClient.getApiService().getAllParams(openId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<List<ConfigInfo>>() {
                     @Override
-                    public void a(int code, String message) {
-                        super.a(code, message);
+                    public void onFail(int code, String message) {
+                        super.onFail(code, message);
                         ToastUtil.show(message);
                     }
 
                     @Override
-                    public void a(List<ConfigInfo> config) {
+                    public void onSuccess(List<ConfigInfo> config) {
                         if (null != config) {
                             // A list, even an empty one, is sent as JSON; only null takes the
                             // error text.
-                            String json = new b.c.b.f_2().a(config);
+                            String json = new Gson().toJson(config);
                             getView().showConfig(json);
                         } else {
                             getView().showConfig("数据解析错误");

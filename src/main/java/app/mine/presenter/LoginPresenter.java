@@ -42,7 +42,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
         String json = new Gson().toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
-        ApiClient.getApiService().login(requestBody)
+        ApiClient.getApiService().registerUser(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserInfo>() {

@@ -27,6 +27,9 @@ import java.util.HashMap;
 import org.litepal.R;
 
 import app.api.ApiClient;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.zhpan.idea.net.common.ResponseObserver;
 
 /**
  * Keeps one AnimatorSet per view id, so a second start call restarts the stored set instead of
@@ -154,18 +157,18 @@ public class MineHomePresenter
 
     public void loadBalance() {
         String openId = UserManager.getInstance().getOpenId();
-        ApiClient.getApiService().queryBalance(openId)
-                .b(c.a.y.b_2.c())
-                .a(c.a.r.b.a_2.a())
-                .a(new com.zhpan.idea.net.common.b_2<MineBalanceInfo>() {
+        ApiClient.getApiService().getUserInfo(openId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<MineBalanceInfo>() {
                     @Override
-                    public void a(int code, String message) {
-                        super.a(code, message);
+                    public void onFail(int code, String message) {
+                        super.onFail(code, message);
                         if (getView() != null) ToastUtil.show(message);
                     }
 
                     @Override
-                    public void a(MineBalanceInfo mineBalanceInfo) {
+                    public void onSuccess(MineBalanceInfo mineBalanceInfo) {
                         if (getView() != null && null != mineBalanceInfo) getView().showBalance(mineBalanceInfo);
                     }
                 });

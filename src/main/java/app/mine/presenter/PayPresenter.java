@@ -11,6 +11,9 @@ import app.storage.prefs.PrefsStore;
 
 import com.norbeno.frameworklib.user.UserManager;
 import com.norbeno.nglreand.ui.rq.bean.ConfigInfo;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.zhpan.idea.net.common.ResponseObserver;
 
 /**
  * Decides whether payment is turned on, then always hands control on through onPayConfigReady, on
@@ -59,38 +62,39 @@ public class PayPresenter
         // Only true is ever written to this key, so once payment is enabled it stays enabled
         // without asking the server again.
         if (enable) {
+            PayState.childPaid = true;
             proceedToNext();
             return;
         }
 
         // Cleared before the request so a failed or empty reply leaves payment off.
-        PayState.payEnabled = false;
+        PayState.childPaid = false;
 
         String openId = UserManager.getInstance().getOpenId();
-        ApiClient.getApiService().queryConfig(paramName,openId)
-                .b(c.a.y.b_2.b())
-                .a(c.a.r.b.a_2.a())
-                .a(new com.zhpan.idea.net.common.b_2<ConfigInfo>() {
+        ApiClient.getApiService().getParamByCode(paramName,openId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<ConfigInfo>() {
                     @Override
 
-                    public void a(int code, String message) {
-                        super.a(code, message);
+                    public void onFail(int code, String message) {
+                        super.onFail(code, message);
                         // 请求失败，进入下一步
                         proceedToNext();
                     }
 
                     @Override
-                    public void a(ConfigInfo config) {
+                    public void onSuccess(ConfigInfo config) {
                         // 接口返回成功
                         if (null != config){
                             String paramvalue =config.getParamvalue();
                             // Only the exact string "1" turns payment on; null, empty or any other
                             // value counts as off.
                             if (TextUtils.equals(paramvalue, "1")) {
-                                PayState.payEnabled = true;
+                                PayState.childPaid = true;
                                 PrefsStore.putBoolean2("key_pay_enable", true);
                             }else {
-                                PayState.payEnabled = false;
+                                PayState.childPaid = false;
                             }
                         }
                         // Runs for a null config too, so the view always moves on after a reply.

@@ -18,6 +18,10 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.zhpan.idea.net.common.ResponseObserver;
+import com.google.gson.Gson;
 
 /**
  * Submits a payment, shows the result and records successful recharges.
@@ -35,21 +39,21 @@ public class RechargePresenter extends BasePresenter<RechargeView> implements Re
         map.put("price", price);
         map.put("desc", description);
         map.put("openId", UserManager.getInstance().getOpenId());
-        String json = new b.c.b.f_2().a(map);
+        String json = new Gson().toJson(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        ApiClient.getApiService().submitPay(requestBody)
-                .b(c.a.y.b_2.c())
-                .a(c.a.r.b.a_2.a())
-                .a(new com.zhpan.idea.net.common.b_2<PaySuccessInfo>() {
+        ApiClient.getApiService().buyCommodity(requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<PaySuccessInfo>() {
                     @Override
-                    public void a(int code, String message) {
-                        super.a(code, message);
+                    public void onFail(int code, String message) {
+                        super.onFail(code, message);
                         // A failed submit only shows a toast; the view is not told.
                         ToastUtil.show(message);
                     }
 
                     @Override
-                    public void a(PaySuccessInfo paySuccessInfo) {
+                    public void onSuccess(PaySuccessInfo paySuccessInfo) {
                         if (null != paySuccessInfo) {
                             // The type chosen at submit time is passed back so the view knows
                             // which purchase succeeded.
@@ -67,7 +71,7 @@ public class RechargePresenter extends BasePresenter<RechargeView> implements Re
                         }else {
                             // Sends an empty reply down the failure path, so the user sees a
                             // toast.
-                            a(-1, "数据解析错误");
+                            onFail(-1, "数据解析错误");
                         }
                     }
                 });
@@ -86,18 +90,18 @@ public class RechargePresenter extends BasePresenter<RechargeView> implements Re
         String openId = UserManager.getInstance().getOpenId();
         // With no openId, no request is sent and the balance is not shown.
         if (!TextUtils.isEmpty(openId))
-            ApiClient.getApiService().queryBalance(openId)
-                    .b(c.a.y.b_2.c())
-                    .a(c.a.r.b.a_2.a())
-                    .a(new com.zhpan.idea.net.common.b_2<MineBalanceInfo>() {
+            ApiClient.getApiService().getUserInfo(openId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseObserver<MineBalanceInfo>() {
                         @Override
-                        public void a(int code, String message) {
-                            super.a(code, message);
+                        public void onFail(int code, String message) {
+                            super.onFail(code, message);
                             if (getView() != null) ToastUtil.show(message);
                         }
 
                         @Override
-                        public void a(MineBalanceInfo mineBalanceInfo) {
+                        public void onSuccess(MineBalanceInfo mineBalanceInfo) {
                             if (getView() != null && null != mineBalanceInfo)
                                 getView().showBalance(mineBalanceInfo);
                         }

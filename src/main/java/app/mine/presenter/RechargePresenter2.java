@@ -47,7 +47,7 @@ public class RechargePresenter2 extends BasePresenter<RechargeListView> implemen
 
         // The request runs on the io scheduler and results come back on the main thread, so the
         // toast and view calls below touch UI safely.
-        ApiClient.getApiService().recharge(requestBody)
+        ApiClient.getApiService().createWeixinPay(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<RechargeInfo>() {
@@ -77,7 +77,7 @@ public class RechargePresenter2 extends BasePresenter<RechargeListView> implemen
     @Override
     public void loadBalance() {
         String openId = UserManager.getInstance().getOpenId();
-        ApiClient.getApiService().getBalance(openId)
+        ApiClient.getApiService().getUserInfo(openId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<MineBalanceInfo>() {

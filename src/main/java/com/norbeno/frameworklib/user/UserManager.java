@@ -3,7 +3,7 @@ package com.norbeno.frameworklib.user;
 import android.text.TextUtils;
 
 import app.storage.prefs.PrefsStore;
-import b.c.b.f_2;
+import com.google.gson.Gson;
 
 /**
  * 当前登录用户信息管理
@@ -41,7 +41,7 @@ public class UserManager {
     public void saveUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
         if (userInfo != null) {
-            String json = new f_2().a(userInfo);
+            String json = new Gson().toJson(userInfo);
             PrefsStore.putString2("key_user_info", json);
         }
     }
@@ -68,7 +68,7 @@ public class UserManager {
         if (userInfo == null) {
             String json = PrefsStore.getString2("key_user_info", "");
             if (!TextUtils.isEmpty(json)) {
-                userInfo = new f_2().a(json, UserInfo.class);
+                userInfo = new Gson().fromJson(json, UserInfo.class);
             }
         }
         return userInfo;

@@ -18,16 +18,16 @@ import com.norbeno.frameworklib.ui.activity.WebViewActivity;
 import com.norbeno.frameworklib.user.UserManager;
 import com.norbeno.frameworklib.widget.head.NormalHeadView;
 import com.norbeno.nglreand.R;
-import com.zhpan.idea.net.common.b_2;
+import com.zhpan.idea.net.common.ResponseObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
 public class AboutActivity extends BaseActivity {
 
     private void logout() {
-        TimeSync.fetchServerTime(new b_2<Long>() {
+        TimeSync.fetchServerTime(new ResponseObserver<Long>() {
             @Override
-            public void a(Long durationMs) {
+            public void onSuccess(Long durationMs) {
                 // The server time callback may arrive after the screen closes, so it returns early
                 // to avoid launching from a finished activity.
                 if (isFinishing() || isDestroyed()) {

@@ -12,6 +12,7 @@ import app.analytics.umeng.Analytics;
 import butterknife.ButterKnife;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -89,6 +90,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      * 适合需要 Presenter 初始化结果的一次性逻辑。
      */
     protected void afterInit() {
+    }
+
+    /**
+     * 下拉刷新控件的首次加载：自动触发一次刷新。
+     */
+    protected void initRefreshLayout(SmartRefreshLayout refreshLayout) {
+        refreshLayout.autoRefresh();
     }
 
     /**

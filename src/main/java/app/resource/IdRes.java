@@ -10,4 +10,21 @@ public final class IdRes {
     public static final int permission_tv_sure = R.id.permission_tv_sure;
     public static final int permission_tv_content = R.id.permission_tv_content;
     public static final int tv_toast = R.id.tv_toast;
+    public static final int lay_login_view = R.id.lay_login_view;
+    public static final int iv_login_wechat = R.id.iv_login_wechat;
+    public static final int iv_login_qq = R.id.iv_login_qq;
+    public static final int tv_login_title = R.id.tv_login_title;
+    public static final int tv_login_agreement = R.id.tv_login_agreement;
+    public static final int tv_login_agreement_h5 = R.id.tv_login_agreement_h5;
+    public static final int tv_login_private_policy_h5 = R.id.tv_login_private_policy_h5;
+    public static final int tv_login_last_channel = R.id.tv_login_last_channel;
+    public static final int tv_web_title = R.id.tv_web_title;
+    public static final int web_view = R.id.web_view;
+    public static final int tv_title = R.id.tv_title;
+    public static final int tv_title_right = R.id.tv_title_right;
+    public static final int tv_title_right_icon = R.id.tv_title_right_icon;
+    public static final int lay_title_right = R.id.lay_title_right;
+    public static final int lay_back = R.id.lay_back;
+    public static final int iv_back = R.id.iv_back;
+    public static final int view_head_line = R.id.view_head_line;
 }

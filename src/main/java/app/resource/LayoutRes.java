@@ -8,4 +8,7 @@ import com.norbeno.nglreand.R;
 public final class LayoutRes {
     public static final int h_dialog_open_dialog = R.layout.h_dialog_open_dialog;
     public static final int view_toast = R.layout.view_toast;
+    public static final int layout_login = R.layout.layout_login;
+    public static final int activity_web_view = R.layout.activity_web_view;
+    public static final int view_head_normal = R.layout.view_head_normal;
 }

@@ -21,7 +21,7 @@ import app.base.BasePresenter;
  *
  * @param <T> Presenter 类型
  */
-public abstract class BottomDialog<T extends BasePresenter> extends MvpDialogFragment {
+public abstract class BottomDialog<T extends BasePresenter> extends MvpDialogFragment<T> {
 
     /** 弹窗根 View，供子类在 {@link #initView(View)} 中通过 findViewById 绑定控件 */
     protected View mBaseView;

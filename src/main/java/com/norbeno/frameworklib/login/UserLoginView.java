@@ -16,8 +16,8 @@ import app.resource.ResourceIds;
 import app.event.EventMessage;
 import app.util.ToastUtil;
 import app.storage.prefs.PrefsStore;
-import app.json.core.JsonConverter;
 
+import com.google.gson.Gson;
 import com.norbeno.frameworklib.login.loginqq.QQLoginInfo;
 import com.norbeno.frameworklib.login.loginqq.QQUserInfo;
 import com.norbeno.frameworklib.login.loginqq.QqLoginHelper;
@@ -56,7 +56,7 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
 
     public void initView(Activity activity) {
         mActivity = activity;
-        EventBus.b().b(this);
+        EventBus.getDefault().register(this);
 
         String lastLoginChannel = PrefsStore.getString2("sp_last_login_channel", "");
         boolean isFirstLogin = TextUtils.isEmpty(lastLoginChannel);
@@ -91,11 +91,11 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
         TextView tvLastChannel = contentView.findViewById(IdRes.tv_login_last_channel);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvLastChannel.getLayoutParams();
         if (TextUtils.equals(lastLoginChannel, "WX-APP")) {
-            layoutParams.q = IdRes.iv_login_wechat;
-            layoutParams.s = IdRes.iv_login_wechat;
+            layoutParams.startToStart = IdRes.iv_login_wechat;
+            layoutParams.endToEnd = IdRes.iv_login_wechat;
         } else if (TextUtils.equals(lastLoginChannel, "QQ-APP")) {
-            layoutParams.q = IdRes.iv_login_qq;
-            layoutParams.s = IdRes.iv_login_qq;
+            layoutParams.startToStart = IdRes.iv_login_qq;
+            layoutParams.endToEnd = IdRes.iv_login_qq;
         } else {
             tvLastChannel.setVisibility(View.GONE);
             return;
@@ -177,7 +177,7 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
                 String qqAccessToken = "";
                 String qqExpiresIn = "";
                 try {
-                    JsonConverter gson = new JsonConverter();
+                    Gson gson = new Gson();
                     QQLoginInfo qqLoginInfo = gson.fromJson(o.toString(), QQLoginInfo.class);
                     qqOpenId = qqLoginInfo.getOpenid();
                     qqAccessToken = qqLoginInfo.getAccess_token();
@@ -192,14 +192,14 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
             public void onError(UiError uiError) {
                 String msg = getContext().getString(ResourceIds.str_error_login);
                 EventMessage event = new EventMessage<>(10002, msg);
-                EventBus.b().a(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override
             public void onCancel() {
                 String msg = getContext().getString(ResourceIds.str_cancel_login);
                 EventMessage event = new EventMessage<>(10003, msg);
-                EventBus.b().a(event);
+                EventBus.getDefault().post(event);
             }
         });
     }
@@ -209,7 +209,7 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
             @Override
             public void onComplete(Object o) {
                 try {
-                    JsonConverter gson = new JsonConverter();
+                    Gson gson = new Gson();
                     QQUserInfo info = gson.fromJson(o.toString(), QQUserInfo.class);
                     if (info != null) {
                         ThirdUserInfo userInfo = new ThirdUserInfo();
@@ -218,16 +218,16 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
                         userInfo.setSex(info.getGender());
                         userInfo.setOpenId(openId);
                         loginSuccess("QQ-APP");
-                        EventBus.b().a(new EventMessage<>(10001, userInfo));
+                        EventBus.getDefault().post(new EventMessage<>(10001, userInfo));
                     } else {
                         String msg = getContext().getString(ResourceIds.str_error_login);
                         EventMessage event = new EventMessage<>(10002, msg);
-                        EventBus.b().a(event);
+                        EventBus.getDefault().post(event);
                     }
                 } catch (Exception e) {
                     String msg = getContext().getString(ResourceIds.str_error_login);
                     EventMessage event = new EventMessage<>(10002, msg);
-                    EventBus.b().a(event);
+                    EventBus.getDefault().post(event);
                 }
             }
 
@@ -235,14 +235,14 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
             public void onError(UiError uiError) {
                 String msg = getContext().getString(ResourceIds.str_error_login);
                 EventMessage event = new EventMessage<>(10002, msg);
-                EventBus.b().a(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override
             public void onCancel() {
                 String msg = getContext().getString(ResourceIds.str_cancel_login);
                 EventMessage event = new EventMessage<>(10002, msg);
-                EventBus.b().a(event);
+                EventBus.getDefault().post(event);
             }
         });
     }
@@ -263,5 +263,6 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
     public void onDestroy() {
         // 同意隐私政策和用户协议
         PrefsStore.putBoolean2("sp_user_agreement", mIsAgreement);
+        EventBus.getDefault().unregister(this);
     }
 }

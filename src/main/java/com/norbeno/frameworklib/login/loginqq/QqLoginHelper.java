@@ -22,31 +22,31 @@ public class QqLoginHelper {
     }
 
     public void qqInit(Context context, String appId) {
-        mTencent = Tencent.a(appId, context);
+        mTencent = Tencent.createInstance(appId, context);
     }
 
 
     private IUiListener qqCallback;
     public void qqLogin(Activity activity, IUiListener qqCallback) {
         this.qqCallback = qqCallback;
-        mTencent.a(activity, "get_user_info", qqCallback);
+        mTencent.login(activity, "get_user_info", qqCallback);
     }
 
     public void getUserInfo(Activity activity, String qqOpenId, String qqAccessToken, String qqExpiresIn, IUiListener qqCallback) {
-        mTencent.a(qqOpenId);
-        mTencent.a(qqAccessToken, qqExpiresIn);
-        QqUserInfoRequest info = new QqUserInfoRequest(activity, mTencent.b());
+        mTencent.setOpenId(qqOpenId);
+        mTencent.setAccessToken(qqAccessToken, qqExpiresIn);
+        QqUserInfoRequest info = new QqUserInfoRequest(activity, mTencent.getQQToken());
         info.request(qqCallback);
     }
 
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Tencent.a(requestCode, resultCode, data,qqCallback);
+        Tencent.onActivityResultData(requestCode, resultCode, data,qqCallback);
         if (requestCode == 10100) {
             if (resultCode == 10103
                     || resultCode == 10104
                     || resultCode == 11103) {
-                Tencent.a(data, qqCallback);
+                Tencent.handleResultData(data, qqCallback);
             }
         }
     }

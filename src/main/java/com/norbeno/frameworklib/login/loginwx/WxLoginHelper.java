@@ -7,8 +7,8 @@ import android.os.Message;
 
 import app.resource.ResourceIds;
 import app.event.EventMessage;
-import app.json.core.JsonConverter;
 
+import com.google.gson.Gson;
 import com.norbeno.frameworklib.login.UserLoginView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -83,9 +83,9 @@ public class WxLoginHelper {
                     WxLoginBean tokenInfo = analysisTokenInfo(bundle);
                     if (tokenInfo == null || tokenInfo.getOpenid() == null) {
                         msgString = LitePalApplication.getContext().getString(ResourceIds.str_error_login);
-                        eventBus = EventBus.b();
+                        eventBus = EventBus.getDefault();
                         event = new EventMessage<>(10002, msgString);
-                        eventBus.a(event);
+                        eventBus.post(event);
                         return;
                     }
                     openId = tokenInfo.getOpenid();
@@ -103,11 +103,11 @@ public class WxLoginHelper {
                         userInfo.setSex(loginInfoBean.getSex());
                         userInfo.setOpenId(openId);
                         UserLoginView.loginSuccess("WX-APP");
-                        EventBus.b().a(new EventMessage<>(10001, userInfo));
+                        EventBus.getDefault().post(new EventMessage<>(10001, userInfo));
                     } else {
                         msgString = LitePalApplication.getContext().getString(ResourceIds.str_error_login);
                         event = new EventMessage<>(10002, msgString);
-                        EventBus.b().a(event);
+                        EventBus.getDefault().post(event);
                     }
                     break;
             }
@@ -118,7 +118,7 @@ public class WxLoginHelper {
     private static WxLoginInfoBean analysisUserInfo(Bundle bundle) {
         WxLoginInfoBean loginInfoBean = null;
         try {
-            JsonConverter converter = new JsonConverter();
+            Gson converter = new Gson();
             loginInfoBean = converter.fromJson(bundle.getString("result"), WxLoginInfoBean.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,7 +129,7 @@ public class WxLoginHelper {
     private static WxLoginBean analysisTokenInfo(Bundle bundle) {
         WxLoginBean tokenInfo = null;
         try {
-            JsonConverter converter = new JsonConverter();
+            Gson converter = new Gson();
             tokenInfo = converter.fromJson(bundle.getString("result"), WxLoginBean.class);
         } catch (Exception e) {
             e.printStackTrace();

@@ -49,7 +49,7 @@ public class WebViewActivity extends BaseActivity {
         webView = findViewById(IdRes.web_view);
 
         if (title != null) {
-            headView.setTitle(this, title);
+            headView.updateTitle(this, title);
         }
 
         // Loading happens once here, after the views are bound.

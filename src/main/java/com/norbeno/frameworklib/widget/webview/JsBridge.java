@@ -13,6 +13,9 @@ import app.util.ToastUtil;
 import app.version.VersionInfo;
 
 import com.norbeno.frameworklib.user.UserManager;
+import com.norbeno.nglreand.wxapi.share.ShareBuilder;
+import com.norbeno.nglreand.wxapi.share.ShareType;
+import com.norbeno.nglreand.wxapi.share.ShareUtils;
 
 public class JsBridge extends JsBridgeBase {
 
@@ -114,7 +117,8 @@ public class JsBridge extends JsBridgeBase {
      */
     @JavascriptInterface
     public void share(String title, String content, String targetUrl, String imagePath, String platform, String callback) {
-        share( title, content, targetUrl, imagePath, platform, callback);
+        ShareUtils.share(new ShareBuilder((Activity) context, title, content, targetUrl, imagePath, 0, false, null, false, false),
+                ShareType.valueOf(platform));
     }
 
 

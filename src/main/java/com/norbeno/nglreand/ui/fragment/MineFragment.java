@@ -75,6 +75,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         rootView.findViewById(R.id.min_lay_set).setOnClickListener(this);
         rootView.findViewById(R.id.min_lay_complaint).setOnClickListener(this);
         rootView.findViewById(R.id.min_lay_order).setOnClickListener(this);
+        rootView.findViewById(R.id.min_lay_recommend).setOnClickListener(this);
 
         // With the flag off, every entry leading to payment or recommendation is hidden. The user
         // row is also inert in that state; see onClick.

@@ -68,7 +68,7 @@ public class AboutActivity extends BaseActivity {
         tv_version.setText(versionName);
 
         NormalHeadView headView = findViewById(R.id.view_head);
-        headView.initHead(this, "关于");
+        headView.updateTitle(this, "关于");
 
         // When the flag is off, the logout and account cancel rows and their arrows are hidden
         // together so no stray arrow remains.

@@ -121,7 +121,7 @@ public class MineActivity extends BaseActivity {
                 MineBillActivity.start(this);
                 break;
             case R.id.card_about:
-                AboutActivity.launch(this);
+                AboutActivity.start(this);
                 break;
             //联系我们
             case R.id.card_contact:

@@ -29,8 +29,8 @@ public class MineActivity_ViewBinding implements Unbinder {
             }
         });
         // The name and avatar views are looked up by type and get no click listener.
-        target.mTvUserName = Utils.b(source, R.id.tv_name, "field 'mTvUserName'", TextView.class);
-        target.mIvUserAvatar = Utils.b(source, R.id.iv_avatar, "field 'mIvUserAvatar'", ImageView.class);
+        target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvUserName'", TextView.class);
+        target.mIvUserAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvUserAvatar'", ImageView.class);
         // The remaining cards only forward clicks to onClicks and are not kept as fields.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicks'");
         view.setOnClickListener(new DebouncingOnClickListener() {

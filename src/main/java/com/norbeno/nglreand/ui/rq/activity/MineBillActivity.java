@@ -17,9 +17,9 @@ import com.norbeno.nglreand.R;
 import com.norbeno.nglreand.ui.rq.bean.MineBillInfo;
 import com.norbeno.nglreand.ui.game.view.EmptyLoginView;
 import com.norbeno.frameworklib.user.UserManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -67,12 +67,12 @@ public class MineBillActivity extends BaseActivity<BillPresenter> implements OnR
 
     @Override
     public void showBills(List<MineBillInfo> bills) {
-        refreshLayout.a();
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // A page shorter than the page size, or a null result, marks that there is no more data,
         // so load more stops.
         if (bills == null || bills.size() < presenter.getPageSize()) {
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         if (bills != null) {
             // 刷新
@@ -80,27 +80,27 @@ public class MineBillActivity extends BaseActivity<BillPresenter> implements OnR
                 billAdapter.clearBills();
             }
             billAdapter.addBills(bills);
-            billAdapter.refreshList();
+            billAdapter.notifyDataSetChanged();
         }
         finishRefresh();
     }
 
     @Override
     public void showBillError(int code, String msg) {
-        refreshLayout.a();
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtil.show(msg);
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefreshing = false;
-        int page = billAdapter.getDataCount() / presenter.getPageSize() + 1;
+        int page = billAdapter.getItemCount() / presenter.getPageSize() + 1;
         presenter.loadBills(page);
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefreshing = true;
         // 从第一页开始
         presenter.loadBills(1);
@@ -112,7 +112,7 @@ public class MineBillActivity extends BaseActivity<BillPresenter> implements OnR
      */
     @Override
     public void finishRefresh() {
-        if (billAdapter.getDataCount() == 0) {
+        if (billAdapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             if (!UserManager.getInstance().isLogin()) {
                 emptyView.showLoginEmpty();

@@ -17,7 +17,7 @@ import com.norbeno.nglreand.R;
 public class MineDiamondActivity_ViewBinding implements Unbinder {
     public MineDiamondActivity_ViewBinding(final MineDiamondActivity target, View source) {
         View view;
-        target.tv_diamond = Utils.b(source, R.id.tv_diamond_value, "field 'tv_diamond'", TextView.class);
+        target.tv_diamond = Utils.findRequiredViewAsType(source, R.id.tv_diamond_value, "field 'tv_diamond'", TextView.class);
         view = Utils.findRequiredView(source, R.id.lay_diamond_cz, "method 'onClicks'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.core.AppHolder;
 import app.image.loader.handler.GlideRequestHandler;
 import app.image.loader.request.LoaderType;
 import app.image.loader.request.RequestBuilder;
@@ -19,8 +20,7 @@ import java.util.HashMap;
 public class ImageLoader {
 
     /**
-     * Stays null unless assigned elsewhere; load() returns without doing anything while it is
-     * null.
+     * The handler of the selected loader type and the shared defaults, both set at class load.
      */
     private static RequestHandler handler;
     private static RequestBuilder factory;
@@ -31,6 +31,8 @@ public class ImageLoader {
 
     static {
         handlers.put(LoaderType.GLIDE, new GlideRequestHandler());
+        handler = handlers.get(LoaderType.GLIDE);
+        factory = RequestBuilder.with(AppHolder.getApplication());
     }
 
     /**
@@ -83,7 +85,7 @@ public class ImageLoader {
      */
     private static boolean isContextDestroyed(Object ctx) {
         // An Activity counts as destroyed when destroyed or finishing; a FragmentActivity also
-        // when its fragment manager reports d() or is null.
+        // when its fragment manager reports isDestroyed() or is null.
         if (ctx instanceof Activity) {
             Activity activity = (Activity) ctx;
             if (activity.isDestroyed() || activity.isFinishing()) {
@@ -91,7 +93,7 @@ public class ImageLoader {
             } else if (ctx instanceof FragmentActivity) {
                 FragmentActivity fragmentActivity = (FragmentActivity) ctx;
                 if (fragmentActivity.getSupportFragmentManager() != null) {
-                    if (fragmentActivity.getSupportFragmentManager().d()) {
+                    if (fragmentActivity.getSupportFragmentManager().isDestroyed()) {
                         return true;
                     }
                 } else {

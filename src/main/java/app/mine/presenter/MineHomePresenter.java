@@ -24,7 +24,7 @@ import com.norbeno.nglreand.wxapi.share.ShareBuilder;
 import java.util.Collection;
 import java.util.HashMap;
 
-import org.litepal.R;
+import com.norbeno.nglreand.R;
 
 import app.api.ApiClient;
 import io.reactivex.schedulers.Schedulers;

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.os.Build;
 
-import com.bumptech.glide.load.o.z.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * @Description: 对图片进行转换
@@ -35,7 +35,7 @@ public class BitmapTransformer {
     /**
      * 格式不一致时（例如 RGB_565），从复用池取位图并重绘为安全格式
      */
-    private static Bitmap convertToSafeBitmap(e_2 pool, Bitmap target) {
+    private static Bitmap convertToSafeBitmap(BitmapPool pool, Bitmap target) {
         Bitmap.Config config = getSafeConfig(target);
         // Already in the target config: no copy, and transform must not return it to the pool.
         if (config.equals(target.getConfig())) {
@@ -43,7 +43,7 @@ public class BitmapTransformer {
         }
 
         // Pool bitmap of equal size; the source is drawn at the origin with no scaling.
-        Bitmap result = pool.a(target.getWidth(), target.getHeight(), config);
+        Bitmap result = pool.get(target.getWidth(), target.getHeight(), config);
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(target, 0, 0, null);
         return result;
@@ -61,13 +61,13 @@ public class BitmapTransformer {
      * @param cornerFlags  四角设置
      * @return             返回位图
      */
-    public static Bitmap transform(e_2 pool, Bitmap target, float corner, boolean isCircle, float borderWidth,
+    public static Bitmap transform(BitmapPool pool, Bitmap target, float corner, boolean isCircle, float borderWidth,
                                    int borderRdb, CornerFlags cornerFlags) {
 
         Bitmap.Config safeConfig = getSafeConfig(target);
         Bitmap safeBitmap = convertToSafeBitmap(pool, target);
         // Output comes from the pool in the same size and config as the converted input.
-        Bitmap result = pool.a(safeBitmap.getWidth(), safeBitmap.getHeight(), safeConfig);
+        Bitmap result = pool.get(safeBitmap.getWidth(), safeBitmap.getHeight(), safeConfig);
         // Rounded corners need transparency, even for opaque sources like RGB_565.
         result.setHasAlpha(true);
         // 着色器
@@ -110,7 +110,7 @@ public class BitmapTransformer {
         if (!safeBitmap.equals(target)) {
             // Only the temporary conversion copy goes back to the pool; the caller's target stays
             // theirs.
-            pool.a(safeBitmap);
+            pool.put(safeBitmap);
         }
 
         return result;

@@ -3,6 +3,8 @@ package com.norbeno.frameworklib.utils.glide;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 /**
  * banner插件使用
  */
@@ -13,10 +15,10 @@ public class BannerGlideLoader extends com.youth.banner.h.a_2 {
         if(path instanceof Integer){
             imageView.setImageResource((Integer) path);
         }else {
-            b.a.a.e_2
-                    .e(context)
-                    .a(path)
-                    .a(imageView);
+            Glide
+                    .with(context)
+                    .load(path)
+                    .into(imageView);
         }
 
     }

@@ -2,13 +2,16 @@ package com.norbeno.frameworklib.utils.glide;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+
 public final class GlideApps {
 
     /**
-     * The cast holds only while the registered request manager type is GlideRequests.
+     * The cast holds because GeneratedAppGlideModuleImpl registers GlideRequests as the request
+     * manager type.
      */
     public static GlideRequests with(Context context) {
-        return ((GlideRequests) b.a.a.e_2.e(context));
+        return ((GlideRequests) Glide.with(context));
     }
 
 }

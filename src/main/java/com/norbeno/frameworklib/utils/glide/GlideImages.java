@@ -5,12 +5,22 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import app.core.AppHolder;
-import c.a.i_2;
-import c.a.j;
-import c.a.k;
-import c.a.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import com.bumptech.glide.load.h_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 
 public class GlideImages {
 
@@ -19,7 +29,7 @@ public class GlideImages {
             return;
         }
         // centerCrop is applied before the load target, so it affects the request.
-        GlideApps.with(context).a(url).centerCrop().a(view);
+        GlideApps.with(context).load(url).centerCrop().into(view);
     }
 
     /**
@@ -31,13 +41,13 @@ public class GlideImages {
         }
         // The circle transform is applied after centerCrop, so the image is cropped first and then
         // rounded.
-        GlideApps.with(context).loadResourceId(resId).centerCrop().a(b.a.a.t.e_2.b(new com.bumptech.glide.load.q.c.i_2())).sizeMultiplier(sizeMultiplier).a(view);
+        GlideApps.with(context).loadResourceId(resId).centerCrop().apply(RequestOptions.bitmapTransform(new CircleCrop())).sizeMultiplier(sizeMultiplier).into(view);
     }
 
     public static void loadImageWithPlaceholder(ImageView view, String url, int placeholderId) {
         // Returns quietly when there is no view to take a context from.
         if (view == null || view.getContext() == null) return;
-        GlideApps.with(view.getContext()).a(url).placeholder(placeholderId).centerCrop().a(b.a.a.t.e_2.b(new com.bumptech.glide.load.q.c.i_2())).a(view);
+        GlideApps.with(view.getContext()).load(url).placeholder(placeholderId).centerCrop().apply(RequestOptions.bitmapTransform(new CircleCrop())).into(view);
     }
 
 
@@ -45,32 +55,32 @@ public class GlideImages {
      * 在后台线程加载经过模糊处理的资源图片，结果不做使用
      */
     public static void blurResource(Context context, int resId, int blurRadius) {
-        // Work runs on the scheduler set by b and results are observed on the one set by a; every
-        // callback is empty, so errors are dropped.
-        i_2.a(new k<Integer>() {
+        // Work runs on the scheduler set by subscribeOn and results are observed on the one set by
+        // observeOn; every callback is empty, so errors are dropped.
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(j<Integer> emitter) {
+            public void subscribe(ObservableEmitter<Integer> emitter) {
                 // The two transforms run in the order given, the first built with 25 and 8.
-                h_2 multi = new h_2<>(new e.a.a.a.b_2(25, 8), new e.a.a.a.c_2(
+                MultiTransformation multi = new MultiTransformation<>(new BlurTransformation(25, 8), new ColorFilterTransformation(
                         blurRadius));
                 // The application context is used so the load does not depend on any activity
                 // lifetime.
                 GlideApps.with(AppHolder.getApplication())
                         .loadResourceId(resId)
-                        .a(b.a.a.t.e_2.b(multi))
-                        .a(new b.a.a.t.i.f_2<Drawable>() {
+                        .apply(RequestOptions.bitmapTransform(multi))
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(Drawable resource, b.a.a.t.j.d_2<? super Drawable> transition) {
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
                             }
                         });
             }
         })
-                .b(c.a.y.b_2.a())
-                .a(c.a.r.b.a_2.a())
-                .a(new n<Integer>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(c.a.s.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -96,11 +106,11 @@ public class GlideImages {
      * No null check on context here, unlike the other loaders.
      */
     public static void loadBlurredImage(Context context, ImageView view, int resId, int blurRadius) {
-        h_2 multi = new h_2<>(new e.a.a.a.b_2(25, 8), new e.a.a.a.c_2(blurRadius));
+        MultiTransformation multi = new MultiTransformation<>(new BlurTransformation(25, 8), new ColorFilterTransformation(blurRadius));
         GlideApps
                 .with(context)
                 .loadResourceId(resId)
-                .a(b.a.a.t.e_2.b(multi))
-                .a(view);
+                .apply(RequestOptions.bitmapTransform(multi))
+                .into(view);
     }
 }

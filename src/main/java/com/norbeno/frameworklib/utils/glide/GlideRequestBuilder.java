@@ -2,74 +2,60 @@ package com.norbeno.frameworklib.utils.glide;
 
 import android.content.Context;
 
-import b.a.a.l;
-import b.a.a.m;
-import b.a.a.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * 返回 GlideRequestBuilder 类型的请求构建器，并提供 GlideRequestOptions 的快捷方法
  */
-public class GlideRequestBuilder<TranscodeType> extends l<TranscodeType> implements Cloneable {
-    GlideRequestBuilder(b.a.a.e_2 glide, m requestManager, Class<TranscodeType> transcodeClass, Context context) {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     public GlideRequestBuilder<TranscodeType> sizeMultiplier(float mult) {
-        super.a(mult);
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(mult);
     }
 
     /**
-     * Reuses the current options when they are already GlideRequestOptions, otherwise copies f
-     * into a new instance so the setting is added to, not replacing, earlier options.
+     * The builder holds its own options, so the setting is added to, not replacing, earlier
+     * options.
      */
     public GlideRequestBuilder<TranscodeType> placeholder(int res) {
-        final GlideRequestOptions requestOptions;
-        if (a() instanceof GlideRequestOptions) {
-            requestOptions = (GlideRequestOptions) a();
-        } else {
-            GlideRequestOptions tmp = new GlideRequestOptions();
-            requestOptions = (GlideRequestOptions) tmp.a(f);
-        }
-        this.f = requestOptions.a(res);
-        return this;
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(res);
     }
 
     /**
-     * Same copy-or-reuse step as placeholder, so earlier options survive.
+     * Added to earlier options like placeholder.
      */
     public GlideRequestBuilder<TranscodeType> centerCrop() {
-        final GlideRequestOptions requestOptions;
-        if (a() instanceof GlideRequestOptions) {
-            requestOptions = (GlideRequestOptions) a();
-        } else {
-            GlideRequestOptions tmp = new GlideRequestOptions();
-            requestOptions = (GlideRequestOptions) tmp.a(f);
-        }
-        this.f = requestOptions.centerCrop();
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        super.transition(transitionOptions);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(n<?, ? super TranscodeType> transitionOptions) {
-        super.a(transitionOptions);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        super.listener(requestListener);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(b.a.a.t.d_2<TranscodeType> requestListener) {
-        super.a(requestListener);
-        return this;
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b(b.a.a.t.d_2<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(requestListener);
-    }
-
-    @Override
-    public GlideRequestBuilder<TranscodeType> a(b.a.a.t.e_2 requestOptions) {
-        super.a(requestOptions);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+        super.apply(requestOptions);
         return this;
     }
 
@@ -83,19 +69,19 @@ public class GlideRequestBuilder<TranscodeType> extends l<TranscodeType> impleme
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(String model) {
-        super.a(model);
+    public GlideRequestBuilder<TranscodeType> load(String model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(Integer model) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(model);
+    public GlideRequestBuilder<TranscodeType> load(Integer model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(Object model) {
-        super.a(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 }

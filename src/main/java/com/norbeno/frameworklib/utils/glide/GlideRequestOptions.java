@@ -2,133 +2,135 @@ package com.norbeno.frameworklib.utils.glide;
 
 import android.graphics.Bitmap;
 
-import b.a.a.j;
-
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.i_2;
-import com.bumptech.glide.load.m;
-import com.bumptech.glide.load.q.c.k;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 覆盖父类方法，返回 GlideRequestOptions 类型以便链式调用
  */
-public final class GlideRequestOptions extends b.a.a.t.e_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     /**
      * Each override only narrows the return type so chained calls keep the GlideRequestOptions
      * type.
      */
     @Override
-    public final GlideRequestOptions D() {
-        super.D();
+    public final GlideRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public final GlideRequestOptions E() {
-        return (GlideRequestOptions) super.E();
+    public final GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public final GlideRequestOptions F() {
-        return (GlideRequestOptions) super.F();
+    public final GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final GlideRequestOptions G() {
-        return (GlideRequestOptions) super.G();
+    public final GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final GlideRequestOptions a() {
-        return (GlideRequestOptions) super.a();
+    public final GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final GlideRequestOptions a(float multiplier) {
-        return (GlideRequestOptions) super.a(multiplier);
+    public final GlideRequestOptions sizeMultiplier(float multiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(multiplier);
     }
 
     @Override
-    public final GlideRequestOptions a(int value) {
-        return (GlideRequestOptions) super.a(value);
+    public final GlideRequestOptions placeholder(int value) {
+        return (GlideRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public final GlideRequestOptions a(int width, int height) {
-        return (GlideRequestOptions) super.a(width, height);
+    public final GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final GlideRequestOptions a(j priority) {
-        return (GlideRequestOptions) super.a(priority);
+    public final GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public final GlideRequestOptions a(b.a.a.t.e_2 options) {
-        return (GlideRequestOptions) super.a(options);
+    public final GlideRequestOptions apply(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public final GlideRequestOptions a(g_2 key) {
-        return (GlideRequestOptions) super.a(key);
+    public final GlideRequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public final <T> GlideRequestOptions a(i_2<T> option, T value) {
-        return (GlideRequestOptions) super.a(option, value);
+    public final <T> GlideRequestOptions set(Option<T> option, T value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final GlideRequestOptions a(m<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public final GlideRequestOptions a(com.bumptech.glide.load.o.i_2 strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+    public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final GlideRequestOptions a(k downsampleStrategy) {
-        return (GlideRequestOptions) super.a(downsampleStrategy);
+    public final GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public final GlideRequestOptions a(Class<?> resourceClass) {
-        return (GlideRequestOptions) super.a(resourceClass);
+    public final GlideRequestOptions decode(Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final GlideRequestOptions a(boolean flag) {
-        return (GlideRequestOptions) super.a(flag);
+    public final GlideRequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
     @SafeVarargs
-    public final GlideRequestOptions a(m<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.a(transformations);
+    public final GlideRequestOptions transform(Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transform(transformations);
     }
 
     @Override
-    public final GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public final GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
-    public final GlideRequestOptions b(int value) {
-        return (GlideRequestOptions) super.b(value);
+    public final GlideRequestOptions error(int value) {
+        return (GlideRequestOptions) super.error(value);
     }
 
     @Override
-    public final GlideRequestOptions b(boolean flag) {
-        return (GlideRequestOptions) super.b(flag);
+    public final GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     /**
-     * Exposes super.c() under a readable name; it is not an override.
+     * Narrows super.centerCrop() like the overrides above.
      */
     public final GlideRequestOptions centerCrop() {
-        return (GlideRequestOptions) super.c();
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     /**

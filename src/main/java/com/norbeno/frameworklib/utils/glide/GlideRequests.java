@@ -4,69 +4,72 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b.a.a.m;
-import b.a.a.q.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 返回 GlideRequestBuilder 的请求管理器，请求参数统一转换为 GlideRequestOptions
  */
-public class GlideRequests extends m {
-    public GlideRequests(b.a.a.e_2 glide, h_2 lifecycle, b.a.a.q.m treeNode, Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
-     * Every options object is wrapped into GlideRequestOptions before being stored, so builders
-     * can cast a() safely.
+     * Every options object is wrapped into GlideRequestOptions before being stored.
      */
     @Override
-    protected void a(b.a.a.t.e_2 requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (!(requestOptions instanceof GlideRequestOptions)) {
-            requestOptions = new GlideRequestOptions().a(requestOptions);
+            requestOptions = new GlideRequestOptions().apply(requestOptions);
         }
-        super.a(requestOptions);
+        super.setRequestOptions(requestOptions);
     }
 
 
     @Override
-    public GlideRequestBuilder<Drawable> b() {
-        return (GlideRequestBuilder<Drawable>) super.b();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> a(Object model) {
-        return (GlideRequestBuilder<Drawable>) super.a(model);
+    public GlideRequestBuilder<Drawable> load(Object model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> a(String model) {
-        return (GlideRequestBuilder<Drawable>) super.a(model);
+    public GlideRequestBuilder<Drawable> load(String model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     /**
      * Named wrapper so resource ids cannot be confused with other model overloads.
      */
     public GlideRequestBuilder<Drawable> loadResourceId(Integer model) {
-        return (GlideRequestBuilder<Drawable>) super.a(model);
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
 
 
     @Override
-    public GlideRequestBuilder<Bitmap> a() {
-        return (GlideRequestBuilder<Bitmap>)super.a();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>)super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<com.bumptech.glide.load.q.g.c_2> c() {
-        return (GlideRequestBuilder<com.bumptech.glide.load.q.g.c_2>) super.c();
+    public GlideRequestBuilder<GifDrawable> asGif() {
+        return (GlideRequestBuilder<GifDrawable>) super.asGif();
     }
 
     /**
      * Builds GlideRequestBuilder directly so every typed request chains with the extra helpers.
      */
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType>  a(Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(a, this, resourceClass, b_4);
+    public <ResourceType> GlideRequestBuilder<ResourceType>  as(Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 }

@@ -2,25 +2,27 @@ package com.norbeno.frameworklib.utils.glide;
 
 import android.content.Context;
 
-import b.a.a.k;
-
-import com.bumptech.glide.load.o.a0.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Glide 缓存配置
  */
-public class MyGlideAppModule extends b.a.a.r.a_2 {
+public class MyGlideAppModule extends AppGlideModule {
     @Override
-    public void a(Context context, b.a.a.e_2 glide, k registry) {
-        super.a(context, glide, registry);
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        super.registerComponents(context, glide, registry);
     }
 
     /**
      * Memory cache sized at 1024 * 1024 * 10 = 10485760 bytes.
      */
     @Override
-    public void a(Context context, b.a.a.f_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         //10MB
-        builder.a(new g_2(1024 * 1024 * 10));
+        builder.setMemoryCache(new LruResourceCache(1024 * 1024 * 10));
     }
 }

@@ -14,13 +14,13 @@ import app.base.BasePresenter;
 import app.base.dialog.BottomDialog;
 import app.base.core.util.BitmapUtil;
 import app.util.ImagePathUtil;
-import app.widget.toast.core.ToastHelper;
+import app.util.ToastUtil;
 
 import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 import com.norbeno.nglreand.R;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.l.f_2;
-import com.yanzhenjie.permission.l.g_2;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 
 import java.io.File;
 
@@ -129,15 +129,15 @@ public class InviteDialog extends BottomDialog implements View.OnClickListener {
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) {
             return;
         }
-        if (AndPermission.hasPermissions(mActivity, f_2.a)) {
+        if (AndPermission.hasPermissions(mActivity, Permission.Group.STORAGE)) {
             exeShare(shareType);
         } else {
-            g_2 request = AndPermission.with(mActivity)
-                    .a()
-                    .a(f_2.a);
-            request.a(strings -> exeShare(shareType));
+            PermissionRequest request = AndPermission.with(mActivity)
+                    .runtime()
+                    .permission(Permission.Group.STORAGE);
+            request.onGranted(strings -> exeShare(shareType));
             // On denial, a dialog explains how to grant storage permission instead of sharing.
-            request.b(strings -> PermissionDialog.showDialog(getFragmentManager(), getString(R.string.str_open_permission_store)));
+            request.onDenied(strings -> PermissionDialog.showDialog(getFragmentManager(), getString(R.string.str_open_permission_store)));
             request.start();
         }
     }
@@ -159,7 +159,7 @@ public class InviteDialog extends BottomDialog implements View.OnClickListener {
                 File file = new File(localImgPath);
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
                 mActivity.sendBroadcast(intent);
-                ToastHelper.show("保存成功");
+                ToastUtil.show("保存成功");
                 return;
             }
             // The created builder is kept, so later clicks on this dialog reuse the same image.

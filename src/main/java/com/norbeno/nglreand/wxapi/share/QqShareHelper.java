@@ -81,12 +81,12 @@ public class QqShareHelper {
             params.putInt("req_type", 3);
             params.putString("summary","说说正文");
             params.putStringArrayList("imageUrl", imgUrlList);
-            mTencent.a(activity, params, mCallBack);
+            mTencent.publishToQzone(activity, params, mCallBack);
         }else {
             params.putString("imageLocalUrl", localImgPath);
             params.putString("appName", appName);
             params.putInt("req_type", 5);
-            mTencent.b(activity, params, mCallBack);
+            mTencent.shareToQQ(activity, params, mCallBack);
         }
     }
 
@@ -103,7 +103,7 @@ public class QqShareHelper {
         params.putString("targetUrl", linkUrl);
         params.putString("imageUrl", imgUrl);
         params.putString("appName", appName);
-        mTencent.b(activity, params, mCallBack);
+        mTencent.shareToQQ(activity, params, mCallBack);
     }
     /**
      * Qzone expects imageUrl as a list even for one image.
@@ -118,6 +118,6 @@ public class QqShareHelper {
         ArrayList<String> imgList = new ArrayList<>();
         imgList.add(imageUrl);
         params.putStringArrayList("imageUrl", imgList);
-        mTencent.c(activity, params, mCallBack);
+        mTencent.shareToQzone(activity, params, mCallBack);
     }
 }

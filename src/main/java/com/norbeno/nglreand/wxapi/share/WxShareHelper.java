@@ -71,7 +71,7 @@ public class WxShareHelper{
      */
     private void shareWX(final Context context, final IMediaObject mediaObject, final String title, final String thumbImg, final String description, final int flag) {
         Glide.with(context)
-                .a()
+                .asBitmap()
                 .load(thumbImg)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
@@ -281,7 +281,7 @@ public class WxShareHelper{
             api.sendReq(req);
         } else if (!TextUtils.isEmpty(thumbUrl)) {
             Glide.with(context)
-                    .a()
+                    .asBitmap()
                     .load(thumbUrl)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override

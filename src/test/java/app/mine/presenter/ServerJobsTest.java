@@ -20,6 +20,8 @@ import app.vip.VipTimeFetcher;
 
 import appserver.AppServer;
 
+import com.norbeno.nglreand.application.Session;
+
 import com.norbeno.frameworklib.user.UserInfo;
 import com.norbeno.frameworklib.user.UserManager;
 import com.norbeno.nglreand.ui.rq.bean.MineBalanceInfo;
@@ -66,14 +68,6 @@ public class ServerJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Gives the user diamonds the way billing would: a prepay order that a test marks paid. */
-    private void recharge(float price) {
-        rechargePresenter().payWithWeChat(price, 0, "");
-        idle();
-        AppServer server = AppServer.start();
-        assertTrue(server.markPaid(server.prepayIds(openId).get(0)));
     }
 
     private RechargePresenter2 rechargePresenter() {
@@ -141,7 +135,7 @@ public class ServerJobsTest {
 
     @Test
     public void buyingTakesThePriceAndIsRefusedWhenTheBalanceIsShort() {
-        recharge(2f);
+        Session.recharge(openId, 2f);
         assertEquals(2f, balance(), 0f);
 
         shown.clear();
@@ -160,7 +154,7 @@ public class ServerJobsTest {
 
     @Test
     public void billsComeNewestFirstInPages() {
-        recharge(30f);
+        Session.recharge(openId, 30f);
         for (int i = 1; i <= 11; i++) {
             payPresenter().submitPayment(1, 1f, "关卡" + i);
             idle();
@@ -240,7 +234,7 @@ public class ServerJobsTest {
 
     @Test
     public void theVipEndDateAddsUpWhatIsLeftOfEachPlanBought() {
-        recharge(10f);
+        Session.recharge(openId, 10f);
         payPresenter().submitPayment(0, 3.99f, "开通VIP周卡");
         idle();
         String[] result = new String[1];

@@ -48,7 +48,7 @@ public class PopupMenu extends PopupWindow implements View.OnClickListener {
 
     }
 
-    public void showBelow(View view) {
+    public void show(View view) {
         showAsDropDown(view, 0, 0);
     }
 

@@ -247,7 +247,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
         heAvatar = (ImageView) findViewById(R.id.iv_he_avatar);
         heAvatarBg = (ImageView) findViewById(R.id.iv_he_avatar_bg);
         heTimer = (CountDownTextView) findViewById(R.id.tv_he_time);
-        // The side ids 0 for the opponent and 1 for the player are what onCountdownFinish(side)
+        // The side ids 0 for the opponent and 1 for the player are what onFinish(side)
         // receives.
         heTimer.setCountDown(0, this);
         heStone = (ImageView) findViewById(R.id.iv_he_stone);
@@ -293,7 +293,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
     }
 
     private void exitGame() {
-        if (boardView.isStart()) {
+        if (boardView.isGameStart()) {
             GobangExitDialog.showDialog(getSupportFragmentManager()).setListener(() -> finish());
         } else {
             finish();
@@ -338,13 +338,13 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
     private void showMoreMenu(View v) {
         if (moreMenu == null) {
             moreMenu = new PopupMenu(this, this);
-            moreMenu.addItem("玩法设置", "");
+            moreMenu.setItemTexts("玩法设置", "");
         }
         moreMenu.show(v);
     }
 
     @Override
-    public void onMenuClick(int index) {
+    public void onItemSelected(int index) {
         if (moreMenu != null) {
             moreMenu.dismiss();
         }
@@ -450,7 +450,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
         }
     }
 
-    private void showGameOver(boolean isWin, int delay) {
+    void showGameOver(boolean isWin, int delay) {
         vsView.setImageResource(R.drawable.ic_gobang_again);
         if (isWin) {
             successView.playAnimation();
@@ -656,7 +656,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
     }
 
     @Override
-    public void onCountdownFinish(int side) {
+    public void onFinish(int side) {
         // The countdown can finish off the main thread, so the UI changes are posted to it.
         runOnUiThread(() -> {
             hideAvatarBgs();

@@ -38,7 +38,7 @@ public class GobangModelActivity extends SettingChoiceActivity {
      * Reads the saved mode, not views: true only when the stored value is above zero, and an unset
      * key gives 0, meaning two-player.
      */
-    public static boolean initViews() {
+    public static boolean isAiMode() {
         int s = PrefsStore.getInt2("key_chess_model_set", 0);
         return s > 0;
     }

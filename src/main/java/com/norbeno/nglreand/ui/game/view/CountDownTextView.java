@@ -4,13 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import c.a.i_2;
-import c.a.s.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
 public class CountDownTextView extends TextView {
-    private b_2 timer;
+    private Disposable timer;
 
     private OnCountdownFinishListener listener;
     private int callbackValue;
@@ -64,7 +65,7 @@ public class CountDownTextView extends TextView {
 
     public void cancelTimer() {
         if (timer != null) {
-            timer.b();
+            timer.dispose();
             timer = null;
         }
     }
@@ -74,7 +75,7 @@ public class CountDownTextView extends TextView {
         if (timer != null) cancelTimer();
 
         // 每秒一次，共计 120 秒
-        timer = i_2.a(0L, 1L, TimeUnit.SECONDS).a(c.a.r.b.a_2.a()).b(t -> {
+        timer = Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(t -> {
             elapsedSeconds++;
             int remain = 120 - elapsedSeconds;
             updateTimeText(remain);

@@ -30,7 +30,7 @@ public class AiBoard {
         }
         //ai思考了
         Difficulty difficulty = Difficulty.EASY;
-        Cell bestMove = new GobangAi(grid, difficulty).search(currentPlayer).findMove();
+        Cell bestMove = new GobangAi(grid, difficulty).search(currentPlayer).getBestMove();
         return new Point(bestMove.getRow(), bestMove.getCol());
     }
 
@@ -70,6 +70,8 @@ public class AiBoard {
         if (point.x < 0 || point.y < 0) {
             return;
         }
+        // The side to move next, which the AI plays, is the other colour.
+        currentPlayer = isBlack ? Player.WHITE : Player.BLACK;
         if (isBlack) {
             grid[point.x][point.y] = Player.BLACK;
         } else {

@@ -111,9 +111,9 @@ class BoardScorer {
 				row += deltaRow[i];
 				col += deltaCol[i];
 				// counts[row][col][i] belongs to the window of five cells ending at (row, col)
-				if (Board.inBounds((row - 4 * deltaRow[i]),
+				if (Board.isInBounds((row - 4 * deltaRow[i]),
 						(col - 4 * deltaCol[i]))) {
-					if (Board.inBounds(row, col)) {
+					if (Board.isInBounds(row, col)) {
 						if (oldNode == Player.NULL) {
 							// Remove the window's old value before changing its counts, then add
 							// the new value, so the running score stays a sum over all windows.

@@ -23,6 +23,7 @@ public class BestMoveTracker {
      * games.
      */
     public void offer(Cell potentialBestMove, int newScore) {
+        if(newScore < bestScore) return;
         if(newScore > bestScore) {
             candidates.clear();
             bestScore = newScore;

@@ -6,7 +6,7 @@ public enum Player {
     /**
      * Returns null, not NULL, for the empty value.
      */
-    public Player oppositeOf() {
+    public Player opposite() {
         if(this == NULL) {
             return null;
         } else	return this == BLACK?WHITE:BLACK;

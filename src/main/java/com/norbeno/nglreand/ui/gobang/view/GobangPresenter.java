@@ -5,10 +5,12 @@ import android.graphics.Point;
 import app.base.BasePresenter;
 import com.norbeno.nglreand.ui.gobang.ai.AiBoard;
 
-import c.a.i_2;
-import c.a.k;
-import c.a.n;
-import c.a.r.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Random;
 
@@ -24,15 +26,15 @@ public class GobangPresenter extends BasePresenter<GobangView> implements BoardM
      */
     public void requestAiMove() {
         startTime = System.currentTimeMillis();
-        i_2.a((k<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Point>) emitter -> {
             Point bestMove = AiBoard.findBestMove();
             emitter.onNext(bestMove);
             emitter.onComplete();
-        }).b(c.a.y.b_2.a())
-                .a(a_2.a())
-                .a(new n<Point>() {
+        }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Point>() {
                     @Override
-                    public void onSubscribe(c.a.s.b_2 d) {}
+                    public void onSubscribe(Disposable d) {}
 
                     @Override
                     public void onNext(Point t) {

@@ -604,7 +604,9 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
     @Override
     public void onGameWon(boolean isMyChess) {
         lastMoveTime = System.currentTimeMillis();
-        showGameOverDelayed(true);
+        // The board reports whether white won; against the AI, white is the side that moved
+        // first, so only the player's own five shows the win.
+        showGameOverDelayed(!boardView.isPlayMode() || isMyChess == isMyFirst);
         hideAvatarBgs();
     }
 

@@ -413,7 +413,7 @@ public class JigsawGameActivity extends BaseActivity<ContractPresenter> implemen
     }
 
     @Override
-    public void onMenuItemClick(int position) {
+    public void onItemSelected(int position) {
         if (menuPopup != null) {
             menuPopup.dismiss();
         }

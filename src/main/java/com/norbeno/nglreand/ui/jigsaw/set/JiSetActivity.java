@@ -29,7 +29,7 @@ public class JiSetActivity extends SettingChoiceActivity {
      * 
      * @return 难度0返回4，难度1返回7，其余返回10
      */
-    public static int initViews() {
+    public static int getShuffleCount() {
         // The returned count is 4, 7 or 10; any stored level other than 0 or 1, including negative
         // values, falls to 10.
         int cellCount;
@@ -49,7 +49,7 @@ public class JiSetActivity extends SettingChoiceActivity {
 
     @Override
     protected String getPrefKey() {
-        // Must match the key read in initViews and getDefaultIndex, or the chosen level will not
+        // Must match the key read in getShuffleCount and getDefaultIndex, or the chosen level will not
         // change the count.
         return "key_set_level";
     }

@@ -6,18 +6,19 @@ import android.view.Gravity;
 
 import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 
-import net.lucode.hackware.magicindicator.g.c.e.a_2;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-public class IndicatorTitleView extends a_2 {
+public class IndicatorTitleView extends SimplePagerTitleView {
     private int normalSize = 16;
     private int selectedSize = 24;
     private int bottomPadding = 0;
 
     public IndicatorTitleView(Context context) {
         super(context);
-        a = 0xff212121;
-        b = 0xff212121;
-        setTextColor(b);
+        mSelectedColor = 0xff212121;
+        mNormalColor = 0xff212121;
+        setTextColor(mNormalColor);
         setGravity(Gravity.BOTTOM);
     }
 
@@ -33,7 +34,7 @@ public class IndicatorTitleView extends a_2 {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         // Unselected titles get extra bottom padding of one fifth of the size difference, in dp,
         // e.g. (24 - 16) / 5 = 1 dp, so the smaller text sits closer to the baseline of the larger
         // one.
@@ -44,19 +45,19 @@ public class IndicatorTitleView extends a_2 {
     }
 
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         // Colour fades between the two stored colours by enterPercent; both are the same here, so
         // it stays constant unless they are changed.
-        setTextColor(net.lucode.hackware.magicindicator.g.a_2.a(enterPercent, b, a));
+        setTextColor(ArgbEvaluatorHolder.eval(enterPercent, mNormalColor, mSelectedColor));
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         // Selected title uses only the base padding, bold face and the larger size.
         setPadding(getPaddingLeft(), 0, getPaddingRight(), bottomPadding);
         setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);

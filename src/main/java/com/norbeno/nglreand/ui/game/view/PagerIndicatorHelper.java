@@ -7,10 +7,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.g.b_2;
-import net.lucode.hackware.magicindicator.g.c.a_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-public class PagerIndicatorHelper extends a_2 {
+public class PagerIndicatorHelper extends CommonNavigator {
     private int normalTextSize = 16;
     private int selectedTextSize = 24;
     private int horizontalPaddingStart = 15;
@@ -40,18 +44,17 @@ public class PagerIndicatorHelper extends a_2 {
     }
 
     public void initNavigator() {
-        a_2 commonNavigator = new a_2(getContext());
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.g.c.b.a_2() {
+        CommonNavigator commonNavigator = new CommonNavigator(getContext());
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // titles must be non-null here; the count is read each time the navigator asks.
                 return titles.length;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.c.b.c_2 a(Context context) {
-                net.lucode.hackware.magicindicator.g.c.c.a_2 indicator =
-                        new net.lucode.hackware.magicindicator.g.c.c.a_2(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(ScreenUtil.dp2px(3.0F));
                 indicator.setLineWidth(ScreenUtil.dp2px(6.0F));
@@ -59,14 +62,14 @@ public class PagerIndicatorHelper extends a_2 {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.c.b.d_2 a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 IndicatorTitleView titleView = new IndicatorTitleView(context);
                 titleView.setBottomPaddingDp(3);
 
                 // Padding values are in dp and converted per context, e.g. 15 and 10 for left and
                 // right.
-                titleView.setPadding(b_2.a(context, horizontalPaddingStart), 0,
-                        b_2.a(context, horizontalPaddingEnd), 0);
+                titleView.setPadding(UIUtil.dip2px(context, horizontalPaddingStart), 0,
+                        UIUtil.dip2px(context, horizontalPaddingEnd), 0);
 
                 // These sizes drive both the selected and normal states set in IndicatorTitleView.
                 titleView.setTextSizes(normalTextSize, selectedTextSize);

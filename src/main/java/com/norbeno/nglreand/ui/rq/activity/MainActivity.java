@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 负责显示主界面各个模块，包括轮播图、益智游戏和儿童游戏列表
  */
 public class MainActivity extends BaseActivity<GameListPresenter>
-        implements GameListView, GameAdapter.GameClickListener, com.youth.banner.g.a_2 {
+        implements GameListView, GameAdapter.GameClickListener, com.youth.banner.listener.OnBannerListener {
 
     // 轮播图控件
     Banner view_main_banner;
@@ -83,8 +83,8 @@ public class MainActivity extends BaseActivity<GameListPresenter>
      */
     private void initViews() {
         // The banner calls back into this activity through the listener interface it implements.
-        view_main_banner.a(this);
-        view_main_banner.a(new BannerGlideLoader());
+        view_main_banner.setOnBannerListener(this);
+        view_main_banner.setImageLoader(new BannerGlideLoader());
 
         int itemSpace = ScreenUtil.dp2px(14);
 
@@ -93,14 +93,14 @@ public class MainActivity extends BaseActivity<GameListPresenter>
         puzzleAdapter = new GameAdapter(this);
         puzzleAdapter.setOnItemClickListener(this);
         // The decoration takes the column count, which must match the span count of 3 set above.
-        recycler_main_puzzle.a(new SpaceItemDecoration(itemSpace, itemSpace, 3));
+        recycler_main_puzzle.addItemDecoration(new SpaceItemDecoration(itemSpace, itemSpace, 3));
         recycler_main_puzzle.setAdapter(puzzleAdapter);
 
         // 初始化儿童游戏列表
         recycler_main_child.setLayoutManager(new GridLayoutManager(this, 3));
         childAdapter = new GameAdapter(this);
         recycler_main_child.setAdapter(childAdapter);
-        recycler_main_child.a(new SpaceItemDecoration(itemSpace, itemSpace, 3));
+        recycler_main_child.addItemDecoration(new SpaceItemDecoration(itemSpace, itemSpace, 3));
         childAdapter.setOnItemClickListener(this);
         
         // 刷新头像
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity<GameListPresenter>
 
         // Banner autoplay runs only between onStart and onStop so it does not advance while
         // hidden.
-        view_main_banner.a();
+        view_main_banner.startAutoPlay();
     }
 
     /**
@@ -221,6 +221,6 @@ public class MainActivity extends BaseActivity<GameListPresenter>
     protected void onStop() {
         super.onStop();
 
-        view_main_banner.b();
+        view_main_banner.stopAutoPlay();
     }
 }

@@ -49,4 +49,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.recycler_main_puzzle = Utils.findRequiredViewAsType(source, R.id.recycler_main_puzzle, "field 'recycler_main_puzzle'", RecyclerView.class);
         target.recycler_main_child = Utils.findRequiredViewAsType(source, R.id.recycler_main_child, "field 'recycler_main_child'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,14 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity;
 import app.util.ClickUtils;
-import app.core.base.util.SoundPlayer;
+import app.util.SoundPlayer;
 import app.util.ToastUtil;
 import app.storage.prefs.PrefsStore;
 import app.config.pay.FlagHolder;
 import app.config.pay.PayState;
 import app.config.pay.PriceScale;
 import app.ui.adapter.TabPagerAdapter;
-import app.core.child.ui.home.audio.MusicPlayer;
 import app.audio.SoundPaths;
 import app.pay.dialog.AgreementDialog;
 import app.pay.dialog.RechargeDialog;
@@ -59,7 +58,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
  * toggle. Balance shown on the recharge label comes from the presenter through showBalance.
  */
 public class MainChildActivity extends BaseActivity<MineHomePresenter> implements MineBalanceView {
-    private MusicPlayer dialogHelper = new MusicPlayer();
+    private app.audio.SoundPlayer dialogHelper = new app.audio.SoundPlayer();
     View mViewFly;
     MagicIndicator mIndicator;
     ViewPager mViewPager;
@@ -101,8 +100,8 @@ public class MainChildActivity extends BaseActivity<MineHomePresenter> implement
      */
     private void startSayTimer() {
         timerDisposable = Observable.interval(5, 30, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<Long>) l -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) l -> {
                     if (isResumed) {
                         presenter.showTypewriterSay(mTvSay);
                     }
@@ -208,7 +207,7 @@ public class MainChildActivity extends BaseActivity<MineHomePresenter> implement
     public void finish() {
         super.finish();
         if (timerDisposable != null) {
-            timerDisposable.b();
+            timerDisposable.dispose();
             timerDisposable = null;
         }
     }

@@ -27,7 +27,7 @@ public class MainChildActivity_ViewBinding implements Unbinder {
         // Views found with findRequiredView must exist in the layout, and binding fails if one is
         // absent. The message text names the field and method for that error.
         view = Utils.findRequiredView(source, R.id.iv_main_avatar, "field 'mIvAvatar' and method 'onClicks'");
-        target.mIvAvatar = Utils.a(view, R.id.iv_main_avatar, "field 'mIvAvatar'", CircleImageView.class);
+        target.mIvAvatar = Utils.castView(view, R.id.iv_main_avatar, "field 'mIvAvatar'", CircleImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class MainChildActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_main_music, "field 'mTvMusic' and method 'onClicks'");
-        target.mTvMusic = Utils.a(view, R.id.tv_main_music, "field 'mTvMusic'", TextView.class);
+        target.mTvMusic = Utils.castView(view, R.id.tv_main_music, "field 'mTvMusic'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class MainChildActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_main_recharge, "field 'mTvRecharge' and method 'onClicks'");
-        target.mTvRecharge = Utils.a(view, R.id.tv_main_recharge, "field 'mTvRecharge'", TextView.class);
+        target.mTvRecharge = Utils.castView(view, R.id.tv_main_recharge, "field 'mTvRecharge'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,11 +52,11 @@ public class MainChildActivity_ViewBinding implements Unbinder {
         });
         // The say text, indicator, pager and floating view are typed lookups only and get no click
         // listener.
-        target.mTvSay = Utils.b(source, R.id.main_iv_top_cat_talk, "field 'mTvSay'", TextView.class);
+        target.mTvSay = Utils.findRequiredViewAsType(source, R.id.main_iv_top_cat_talk, "field 'mTvSay'", TextView.class);
         target.mViewCloud1 = Utils.findRequiredView(source, R.id.iv_main_cloud1, "field 'mViewCloud1'");
         target.mViewCloud2 = Utils.findRequiredView(source, R.id.iv_main_cloud2, "field 'mViewCloud2'");
-        target.mIndicator = Utils.b(source, R.id.main_indicator, "field 'mIndicator'", MagicIndicator.class);
-        target.mViewPager = Utils.b(source, R.id.main_view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.main_indicator, "field 'mIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.main_view_pager, "field 'mViewPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.main_lay_box_fly, "field 'mViewFly' and method 'onClicks'");
         target.mViewFly = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class MainChildActivity_ViewBinding implements Unbinder {
                 target.onClicks(p0);
             }
         });
-        target.mViewOtherOne = Utils.b(source, R.id.main_lay_other_one, "field 'mViewOtherOne'", OtherFloatView.class);
+        target.mViewOtherOne = Utils.findRequiredViewAsType(source, R.id.main_lay_other_one, "field 'mViewOtherOne'", OtherFloatView.class);
         // These three views only receive clicks and are not stored on the target.
         view = Utils.findRequiredView(source, R.id.tv_main_study_progress, "method 'onClicks'");
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for youth Banner 1.x's ImageLoader (com.youth.banner, not served): shows one banner
+ * image in an ImageView.
+ */
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}

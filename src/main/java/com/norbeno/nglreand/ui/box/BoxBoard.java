@@ -2,6 +2,7 @@ package com.norbeno.nglreand.ui.box;
 
 import android.content.res.Resources;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,9 +24,9 @@ public class BoxBoard {
      * Levels load from the asset list only on first use; levelNumber is 1-based, so 1 reads entry
      * 0.
      */
-    public BoxBoard(Resources resources, int levelNumber) {
+    public BoxBoard(Resources resources, int levelNumber) throws IOException {
         if (LevelList.levels.size() == 0) {
-            LevelList.loadLevels(resources, "box/level_list.txt");
+            LevelList.load(resources, "box/level_list.txt");
         }
         level = LevelList.levels.get(levelNumber - 1);
         loadLevel();

@@ -162,7 +162,7 @@ public class BoxGameActivity extends BaseActivity{
             levelTitle.setText(String.format("第 %d 关",gameView.getGameLevel()));
             showTips();
             resetRevokes();
-            timer.startTimer();
+            timer.start();
         }else {
             BoxPayDialog.showPayDialog(getSupportFragmentManager(), LevelType.BOX_LEVEL,levelIndex + 1);
         }
@@ -179,7 +179,7 @@ public class BoxGameActivity extends BaseActivity{
     @Override
     public void finish() {
         super.finish();
-        timer.stopTimer();
+        timer.stop();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class BoxGameActivity extends BaseActivity{
     }
 
     public void showResult(){
-        timer.stopTimer();
+        timer.stop();
         long time = timer.getTimeLong();
         // Clamped so the int cast passed to the dialog cannot wrap negative.
         if(time > Integer.MAX_VALUE){
@@ -267,7 +267,7 @@ public class BoxGameActivity extends BaseActivity{
         levelTitle.setText(String.format("第 %d 关",level));
         tipsLayout.post(() -> showTips());
         resetRevokes();
-        timer.startTimer();
+        timer.start();
     }
 
 
@@ -288,7 +288,7 @@ public class BoxGameActivity extends BaseActivity{
         if(levelType == LevelType.BOX_LEVEL_ONE.getCode()){
             // Single-level purchase unlocks the next level and moves to it; a full purchase only
             // unlocks, with no level change.
-            BoxLevelPresenter.enableLevel(getLevel() + 1);
+            BoxLevelPresenter.enableLevel(getLevel());
             loadNextLevel(false);
         }else if(levelType == LevelType.BOX_LEVEL_ALL.getCode()){
             BoxLevelPresenter.enableAllLevels();

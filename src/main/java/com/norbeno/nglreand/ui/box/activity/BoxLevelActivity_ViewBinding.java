@@ -14,7 +14,11 @@ import com.norbeno.nglreand.R;
  */
 public class BoxLevelActivity_ViewBinding implements Unbinder {
   public BoxLevelActivity_ViewBinding(BoxLevelActivity activity, View view) {
-    activity.mIvCloud1 = Utils.b(view, R.id.iv_cloud1, "field 'mIvCloud1'", ImageView.class);
-    activity.mIvCloud2 = Utils.b(view, R.id.iv_cloud2, "field 'mIvCloud2'", ImageView.class);
+    activity.mIvCloud1 = Utils.findRequiredViewAsType(view, R.id.iv_cloud1, "field 'mIvCloud1'", ImageView.class);
+    activity.mIvCloud2 = Utils.findRequiredViewAsType(view, R.id.iv_cloud2, "field 'mIvCloud2'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.core.framework.util.PopupUtil;
 import app.storage.prefs.PrefsStore;
+import app.util.PopupHelper;
 
 import com.norbeno.nglreand.R;
 
@@ -26,7 +26,7 @@ public class SuccessDialog extends PopupWindow implements View.OnClickListener {
         SuccessDialog dialog = new SuccessDialog(activity);
         dialog.setActionListener(listener);
         dialog.updateScores(time, key);
-        PopupUtil.setDim(dialog, true);
+        PopupHelper.setFullScreen(dialog, true);
         dialog.showAt(view);
     }
 

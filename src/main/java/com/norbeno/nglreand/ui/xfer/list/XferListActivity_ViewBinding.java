@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.norbeno.nglreand.R;
 
@@ -12,6 +12,10 @@ public class XferListActivity_ViewBinding implements Unbinder {
 
     public XferListActivity_ViewBinding(XferListActivity activity, View source) {
         // Binds the progress text; initViews uses mTvProgress, so this binding must run first.
-        activity.mTvProgress = c_2.b(source, R.id.tv_game_progress, "field 'mTvProgress'", TextView.class);
+        activity.mTvProgress = Utils.findRequiredViewAsType(source, R.id.tv_game_progress, "field 'mTvProgress'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

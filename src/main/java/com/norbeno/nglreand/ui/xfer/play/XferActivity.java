@@ -71,8 +71,8 @@ public class XferActivity extends BaseActivity<XferAnimPresenter> implements Xfe
     private void loadLevel() {
         // When the extra is missing, level 1 is used.
         int tag = getIntent().getIntExtra("level", 1);
-        answerView.initLevel(tag);
-        playView.initLevel(tag);
+        answerView.setCurLevel(tag);
+        playView.setCurLevel(tag);
     }
 
     private void refreshNetTips() {
@@ -136,12 +136,12 @@ public class XferActivity extends BaseActivity<XferAnimPresenter> implements Xfe
     }
 
     @Override
-    public void onRetry() {
+    public void onInit() {
         showLevel(playView.getCurLevel());
     }
 
     @Override
-    public void onPass() {
+    public void onComplete() {
         timerView.stop();
 
         prepareSuccessPopup();
@@ -173,19 +173,20 @@ public class XferActivity extends BaseActivity<XferAnimPresenter> implements Xfe
         // 修改记录
         presenter.markLevelSuccess(last);
 
-        // The stored value is only overwritten when the finished level is lower than it.
+        // The stored value is only overwritten when the finished level is higher than it, so the
+        // 999 of a full purchase stays.
         int lastMax = XferListActivity.getSuccessLevel();
 
-        if (last < lastMax) {
+        if (last > lastMax) {
             XferListActivity.saveSuccessLevel(last);
         }
     }
 
     @Override
-    public void onHint() {
+    public void onRelease() {
         // The hint animation only plays on level 0; on other levels nothing happens here.
         if (playView.getCurLevel() == 0) {
-            presenter.playHint(gameTipsView, fingerView, playView.getXferLevel().getRects());
+            presenter.playHint(gameTipsView, fingerView, playView.getXferLevel().computeBounds());
         }
     }
 
@@ -205,7 +206,7 @@ public class XferActivity extends BaseActivity<XferAnimPresenter> implements Xfe
                 boolean isPaid = PayDialog.isPaid(LevelType.XFER.getCode(), level);
                 // When childPaid is false, the hint is always shown without checking payment.
                 if (PayState.childPaid ? isPaid : true) {
-                    playView.showHint();
+                    playView.startAutoMove();
                 } else {
                     PayDialog.showPayDialog(getSupportFragmentManager(), LevelType.XFER, level,
                             "立即开启本关提示", "直至退出app前都有效");
@@ -230,7 +231,7 @@ public class XferActivity extends BaseActivity<XferAnimPresenter> implements Xfe
 
         // 0: 引导关, 播放手指提示动画
         if (level == 0) {
-            presenter.playHint(gameTipsView, fingerView, playView.getXferLevel().getRects());
+            presenter.playHint(gameTipsView, fingerView, playView.getXferLevel().computeBounds());
         } else {
             timerView.start();
             presenter.hideHint(gameTipsView, fingerView);

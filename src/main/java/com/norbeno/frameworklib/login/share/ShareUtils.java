@@ -6,6 +6,9 @@ import app.resource.ResourceIds;
 import app.util.ToastUtil;
 
 import com.norbeno.frameworklib.login.IsInstallThird;
+import com.norbeno.nglreand.wxapi.share.QqShareHelper;
+import com.norbeno.nglreand.wxapi.share.ShareBuilder;
+import com.norbeno.nglreand.wxapi.share.ShareType;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**

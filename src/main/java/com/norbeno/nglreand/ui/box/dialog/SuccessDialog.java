@@ -63,10 +63,11 @@ public class SuccessDialog extends PopupWindow implements View.OnClickListener {
         }
         if (null != historyMaxText) {
             // Uses the current time as the default when nothing is stored, so the first run shows
-            // itself as the best. The stored value is only replaced by a strictly lower time.
+            // itself as the best and is stored. Later the stored value is only replaced by a time
+            // that is not longer.
             int historyTime = PrefsStore.getInt2("box_time_" + key, time);
             historyMaxText.setText("历史最少用时：" + formatTime(historyTime));
-            if (time < historyTime) {
+            if (time <= historyTime) {
                 PrefsStore.putInt2("box_time_" + key, time);
             }
         }

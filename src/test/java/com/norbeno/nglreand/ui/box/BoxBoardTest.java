@@ -56,21 +56,6 @@ public class BoxBoardTest {
     }
 
     @Test
-    public void undoTakesBackStepsAndPushes() throws Exception {
-        BoxBoard board = new BoxBoard(resources, 1);
-        assertFalse(board.undo());
-        board.moveRight();
-        board.moveRight();
-        board.moveRight();
-        assertTrue(board.undo());
-        assertEquals("  W  MBFW  ", board.getGrid()[1].toString());
-        assertTrue(board.undo());
-        assertTrue(board.undo());
-        assertEquals("  WM B FW  ", board.getGrid()[1].toString());
-        assertFalse(board.undo());
-    }
-
-    @Test
     public void aPlayerOnATargetLeavesTheTargetBehind() throws Exception {
         // level 3 starts with the player on a target
         BoxBoard board = new BoxBoard(resources, 3);

@@ -8,12 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,22 +23,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.pay.PayState;
-import app.mine.presenter.LoginPresenter;
-import app.mine.presenter.LoginView;
-import app.mine.presenter.RechargeListView;
-import app.mine.presenter.RechargePresenter2;
 import app.pay.dialog.BoxPayDialog;
 import app.storage.prefs.PrefsStore;
 
-import appserver.AppServer;
-
-import com.norbeno.frameworklib.user.UserInfo;
 import com.norbeno.frameworklib.user.UserManager;
 import com.norbeno.nglreand.R;
+import com.norbeno.nglreand.application.Session;
 import com.norbeno.nglreand.ui.box.GameView;
 import com.norbeno.nglreand.ui.box.dialog.SuccessDialog;
-import com.norbeno.nglreand.ui.rq.bean.MineBalanceInfo;
-import com.norbeno.nglreand.ui.rq.bean.RechargeItemInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -158,7 +147,7 @@ public class BoxActivityTest {
     @Test
     public void aLockedLevelAsksToPayAndOpensOnceBought() {
         PayState.childPaid = true;
-        logInWithDiamonds(1f);
+        Session.recharge(Session.logIn("小明"), 1f);
         BoxLevelActivity levels = start(BoxLevelActivity.class, null);
         RecyclerView list = levels.findViewById(R.id.recycler_view);
         TextView third = list.getChildAt(2).findViewById(R.id.tv_guan_qia);
@@ -174,7 +163,7 @@ public class BoxActivityTest {
     @Test
     public void buyingTheNextLevelInPlayOpensIt() {
         PayState.childPaid = true;
-        logInWithDiamonds(1f);
+        Session.recharge(Session.logIn("小明"), 1f);
         BoxGameActivity game = start(BoxGameActivity.class, level(2));
         click(game.findViewById(R.id.lay_next_level));
         assertEquals("第 2 关", text(game, R.id.tv_box_level));
@@ -199,37 +188,6 @@ public class BoxActivityTest {
         assertNotNull(sheet);
         click(sheet.getView().findViewById(R.id.lay_pay_one));
         idle();
-    }
-
-    private static void logInWithDiamonds(float diamonds) {
-        String openId = "openid-" + UUID.randomUUID();
-        new LoginPresenter(new LoginView() {
-            @Override
-            public void onLoginSuccess(UserInfo u) {
-            }
-
-            @Override
-            public void onLoginError(int code, String msg) {
-            }
-        }).login(openId, "小明", "avatar.png");
-        idle();
-        new RechargePresenter2(new RechargeListView() {
-            @Override
-            public void showBalance(MineBalanceInfo info) {
-            }
-
-            @Override
-            public void showRechargeItems(List<RechargeItemInfo> items) {
-            }
-
-            @Override
-            public Context getContext2() {
-                return RuntimeEnvironment.getApplication();
-            }
-        }).payWithWeChat(diamonds, 0, "");
-        idle();
-        AppServer server = AppServer.start();
-        assertTrue(server.markPaid(server.prepayIds(openId).get(0)));
     }
 
     /** Taps a cell of row 1, the player's row in level 1. */
@@ -284,6 +242,6 @@ public class BoxActivityTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Session.idle();
     }
 }

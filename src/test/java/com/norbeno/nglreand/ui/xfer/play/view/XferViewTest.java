@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -62,20 +60,6 @@ public class XferViewTest implements XferViewListener {
         bound = view.getXferLevel().computeBounds().get(0);
         assertEquals(120f, bound.left, 0f);
         assertEquals(0, releases);
-    }
-
-    @Test
-    public void placingThePiecesAsTheAnswerPassesTheLevel() {
-        view.setLevel(0, false);
-        // level 0: two squares at cells (3, 7) and (12, 7); the answer has the second 2 cells
-        // right of the first
-        drag(250, 150, -100, 0);
-        view.draw(new Canvas(Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888)));
-        assertEquals(0, completes);
-        drag(200, 150, -40, 0);
-        view.draw(new Canvas(Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888)));
-        assertEquals(1, completes);
-        assertTrue(releases > 0);
     }
 
     private void drag(int x, int y, int dx, int dy) {

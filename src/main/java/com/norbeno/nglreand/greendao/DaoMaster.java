@@ -4,33 +4,39 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
 /**
  * Master of DAO (schema version 1): knows all DAOs.
 */
-public class DaoMaster extends h.a.a.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raising this value makes the open helper run its upgrade path on existing installs.
      */
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(h.a.a.h.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         GamePassLevelInfoDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(h.a.a.h.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         GamePassLevelInfoDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends h.a.a.h.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
 
         @Override
-        public void a(h.a.a.h.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Plain CREATE is used because this runs only when the database file is new.
             createAllTables(db, false);
@@ -38,17 +44,21 @@ public class DaoMaster extends h.a.a.b_2 {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new h.a.a.h.d_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(h.a.a.h.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // Every DAO must be registered here, or newSession cannot find its config.
-        a(GamePassLevelInfoDao.class);
+        registerDaoClass(GamePassLevelInfoDao.class);
     }
 
     public DaoSession newSession() {
-        return new DaoSession(a, h.a.a.i.d_2.Session, b);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

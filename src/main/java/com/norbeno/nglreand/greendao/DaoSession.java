@@ -2,27 +2,33 @@ package com.norbeno.nglreand.greendao;
 
 import com.norbeno.nglreand.ui.rq.bean.GamePassLevelInfo;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import java.util.Map;
 
-public class DaoSession extends h.a.a.c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final h.a.a.j.a_2 gamePassLevelInfoDaoConfig;
+    private final DaoConfig gamePassLevelInfoDaoConfig;
     
     private final GamePassLevelInfoDao gamePassLevelInfoDao;
     
 
-    public DaoSession(h.a.a.h.a_2 db, h.a.a.i.d_2 type, Map<Class<? extends h.a.a.a_2<?, ?>>, h.a.a.j.a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
         
         // The shared config is cloned so each session keeps its own copy and setting the type
         // below does not touch other sessions.
         gamePassLevelInfoDaoConfig = daoConfigMap.get(GamePassLevelInfoDao.class).clone();
-        gamePassLevelInfoDaoConfig.a(type);
+        gamePassLevelInfoDaoConfig.initIdentityScope(type);
         
         gamePassLevelInfoDao = new GamePassLevelInfoDao(gamePassLevelInfoDaoConfig, this);
         
-        a(GamePassLevelInfo.class, gamePassLevelInfoDao);
+        registerDao(GamePassLevelInfo.class, gamePassLevelInfoDao);
         
     }
     

@@ -7,7 +7,7 @@ import app.util.TimeUtil;
 
 import com.norbeno.nglreand.ui.rq.bean.GamePassLevelInfo;
 
-import h.a.a.k.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -43,11 +43,11 @@ public class DatabaseManager {
      * and game.
      */
     public int queryLevel(int age, String game) {
-        f_2<GamePassLevelInfo> queryBuilder = daoSession.b(GamePassLevelInfo.class);
-        queryBuilder.a(GamePassLevelInfoDao.Properties.Id);
-        queryBuilder.a(GamePassLevelInfoDao.Properties.Age.a(age));
-        queryBuilder.a(GamePassLevelInfoDao.Properties.Game.a(game));
-        List<GamePassLevelInfo> list = queryBuilder.b();
+        QueryBuilder<GamePassLevelInfo> queryBuilder = daoSession.queryBuilder(GamePassLevelInfo.class);
+        queryBuilder.orderDesc(GamePassLevelInfoDao.Properties.Id);
+        queryBuilder.where(GamePassLevelInfoDao.Properties.Age.eq(age));
+        queryBuilder.where(GamePassLevelInfoDao.Properties.Game.eq(game));
+        List<GamePassLevelInfo> list = queryBuilder.list();
         if (null == list || list.size() <= 0) return 0;
         return list.get(0).getLevel();
     }
@@ -56,22 +56,22 @@ public class DatabaseManager {
      * Pages through all rows in id order; skip counts rows from the start.
      */
     public List<GamePassLevelInfo> queryPassInfos(int skip, int limit) {
-        f_2<GamePassLevelInfo> queryBuilder = daoSession.b(GamePassLevelInfo.class);
-        queryBuilder.a(GamePassLevelInfoDao.Properties.Id);
-        queryBuilder.a(limit);
-        queryBuilder.b(skip);
-        return queryBuilder.b();
+        QueryBuilder<GamePassLevelInfo> queryBuilder = daoSession.queryBuilder(GamePassLevelInfo.class);
+        queryBuilder.orderDesc(GamePassLevelInfoDao.Properties.Id);
+        queryBuilder.limit(limit);
+        queryBuilder.offset(skip);
+        return queryBuilder.list();
     }
 
     public List<GamePassLevelInfo> queryByCompleteTime(String time) {
-        f_2<GamePassLevelInfo> queryBuilder = daoSession.b(GamePassLevelInfo.class);
-        queryBuilder.a(GamePassLevelInfoDao.Properties.Id);
-        queryBuilder.a(GamePassLevelInfoDao.Properties.CompleteTime.a(time));
-        return queryBuilder.b();
+        QueryBuilder<GamePassLevelInfo> queryBuilder = daoSession.queryBuilder(GamePassLevelInfo.class);
+        queryBuilder.orderDesc(GamePassLevelInfoDao.Properties.Id);
+        queryBuilder.where(GamePassLevelInfoDao.Properties.CompleteTime.eq(time));
+        return queryBuilder.list();
     }
 
     public void insert(GamePassLevelInfo info) {
-        daoSession.getGamePassLevelInfoDao().a(new GamePassLevelInfo[]{info});
+        daoSession.getGamePassLevelInfoDao().insertInTx(new GamePassLevelInfo[]{info});
     }
 
 }

@@ -2,6 +2,10 @@ package com.norbeno.nglreand.greendao;
 
 import android.content.Context;
 
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
+
+import org.greenrobot.greendao.database.Database;
+
 public class UpgradeOpenHelper
         extends DaoMaster.OpenHelper {
     public UpgradeOpenHelper(Context context, String name) {
@@ -9,17 +13,17 @@ public class UpgradeOpenHelper
     }
 
     @Override
-    public void a(h.a.a.h.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
         // Upgrades go through this helper with create and drop callbacks for GamePassLevelInfoDao,
         // rather than a plain drop and recreate.
-        b.b.a.a.a.a_2.a(db, new b.b.a.a.a.a_2.a_3() {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
             @Override
-            public void a(h.a.a.h.a_2 db, boolean ifNotExists) {
+            public void onCreateAllTables(Database db, boolean ifNotExists) {
                 DaoMaster.createAllTables(db, ifNotExists);
             }
 
             @Override
-            public void b(h.a.a.h.a_2 db, boolean ifExists) {
+            public void onDropAllTables(Database db, boolean ifExists) {
                 DaoMaster.dropAllTables(db, ifExists);
             }
         }, GamePassLevelInfoDao.class);

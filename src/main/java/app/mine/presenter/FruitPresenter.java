@@ -63,8 +63,8 @@ public class FruitPresenter extends BasePresenter<FruitView> implements FruitCon
      * Only REDUCE subtracts; every other operation adds the two cat counts.
      */
     public int calculateOperands(Operation operation, CatAdapter operandAdapter1, CatAdapter operandAdapter2) {
-        if (operation == Operation.REDUCE) return operandAdapter1.getCatCount() - operandAdapter2.getCatCount();
-        return operandAdapter1.getCatCount() + operandAdapter2.getCatCount();
+        if (operation == Operation.REDUCE) return operandAdapter1.getItemCount() - operandAdapter2.getItemCount();
+        return operandAdapter1.getItemCount() + operandAdapter2.getItemCount();
     }
 
     public void playScaleAnimation(View view, float startScale, float endScale, int startDelay) {

@@ -14,14 +14,13 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 import app.base.BasePresenter;
 import app.util.NumberUtil;
-import app.core.framework.util.SoundEffectPlayer;
 import app.util.TimeUtil;
 import app.util.ToastUtil;
 import app.config.pay.LevelType;
 import app.config.pay.PayState;
 import app.pay.dialog.PayDialog;
 import app.audio.SoundPaths;
-import app.core.game.ui.module.helper.SoundPlayer;
+import app.audio.SoundPlayer;
 import app.audio.ViewAnimations;
 
 import com.norbeno.frameworklib.widget.head.NormalHeadView;
@@ -255,7 +254,7 @@ public class AppleCountActivity extends BaseActivity {
         if (appleList.size() <= 0) return;
         // tapCount counts the apples moved so far and chooses the spoken number, from 1 upward.
         tapCount++;
-        SoundEffectPlayer.getInstance().playSuccess();
+        app.util.SoundPlayer.getInstance().playSuccess();
         soundPlayer.play(this, SoundPaths.getNumberSoundPath(tapCount));
         final ImageView appleView = appleList.get(0);
 
@@ -333,7 +332,7 @@ public class AppleCountActivity extends BaseActivity {
                     } else {
                         // The same effect plays on a wrong answer, followed by the wrong-answer
                         // voice.
-                        SoundEffectPlayer.getInstance().playSuccess();
+                        app.util.SoundPlayer.getInstance().playSuccess();
                         soundPlayer.play(this, SoundPaths.getWrongSoundPath());
                     }
 

@@ -18,7 +18,6 @@ import app.base.BaseActivity;
 import app.base.BasePresenter;
 import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 import app.util.NumberUtil;
-import app.core.framework.util.SoundEffectPlayer;
 import app.util.TimeUtil;
 import app.util.ToastUtil;
 import app.config.pay.LevelType;
@@ -26,10 +25,12 @@ import app.config.pay.PayState;
 import app.ui.adapter.CatAdapter;
 import app.pay.dialog.PayDialog;
 import app.audio.SoundPaths;
-import app.core.game.ui.module.helper.SoundPlayer;
+import app.audio.SoundPlayer;
 
-import c.a.i_2;
-import c.a.u.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import com.norbeno.frameworklib.widget.SpaceItemDecoration;
 import com.norbeno.frameworklib.widget.head.NormalHeadView;
@@ -65,7 +66,7 @@ public class CatCountActivity extends BaseActivity {
   private int answer;
   private CatAdapter adapter;
 
-  private c.a.s.b_2 timer;
+  private Disposable timer;
   private GridLayoutManager layoutManager;
 
   /**
@@ -88,16 +89,16 @@ public class CatCountActivity extends BaseActivity {
   // Periodically pulses one or two random cats while idle
   private void startTimer() {
     // First pulse after 2 s, then every 3 s, on the main thread; disposed in finish().
-    timer = i_2.a(2L, 3L, TimeUnit.SECONDS)
-        .a(c.a.r.b.a_2.a())
-        .b((d_2<Long>) aLong -> {
+    timer = Observable.interval(2L, 3L, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe((Consumer<Long>) aLong -> {
           if (busy) return;
           int count = adapter.getItemCount();
           Random random = new Random();
           int randomPos = 0;
           if (count > 0) {
             randomPos = random.nextInt(count);
-            View child = layoutManager.d(randomPos);
+            View child = layoutManager.findViewByPosition(randomPos);
             if (child != null) {
               scaleView(child, 1.2f, 0);
             }
@@ -107,7 +108,7 @@ public class CatCountActivity extends BaseActivity {
           if (count > 2) {
             int randomPos2 = random.nextInt(count);
             if (randomPos2 != randomPos) {
-              View child2 = layoutManager.d(randomPos2);
+              View child2 = layoutManager.findViewByPosition(randomPos2);
               if (child2 != null) {
                 scaleView(child2, 1.2f, randomPos2 < 2 ? 500 : 1500 / randomPos2);
               }
@@ -232,7 +233,7 @@ public class CatCountActivity extends BaseActivity {
     valueAnimator.setDuration(count * 150);
     valueAnimator.addUpdateListener(animation -> {
       int value = (int) animation.getAnimatedValue();
-      View child = layoutManager.d(value);
+      View child = layoutManager.findViewByPosition(value);
       if (child != null) {
         scaleView(child, adapter.scaleFactor, 1.1f, 0);
       }
@@ -288,7 +289,7 @@ public class CatCountActivity extends BaseActivity {
     super.finish();
     soundPlayer.stop();
     if (timer != null) {
-      timer.b();
+      timer.dispose();
       timer = null;
     }
   }
@@ -314,7 +315,7 @@ public class CatCountActivity extends BaseActivity {
     }
     if (choiceNum == answer) {
       TapCounter.increment(getCountKey());
-      SoundEffectPlayer.getInstance().playSuccess();
+      app.util.SoundPlayer.getInstance().playSuccess();
       soundPlayer.play(this, SoundPaths.getRightSoundPath());
       busy = true;
       adapter.setShowNumber(true);
@@ -344,7 +345,7 @@ public class CatCountActivity extends BaseActivity {
       // Saved at once, while the next question waits for the animation to end.
       saveResult();
     } else {
-      SoundEffectPlayer.getInstance().playSuccess();
+      app.util.SoundPlayer.getInstance().playSuccess();
       soundPlayer.play(this, SoundPaths.getWrongSoundPath());
     }
   }

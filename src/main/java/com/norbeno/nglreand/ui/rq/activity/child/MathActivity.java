@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
-import app.core.framework.util.ClickSoundPlayer;
 import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 import app.util.NumberUtil;
 import app.util.TimeUtil;
@@ -22,7 +21,7 @@ import app.util.ToastUtil;
 import app.config.pay.PayState;
 import app.ui.adapter.CatAdapter;
 import app.audio.SoundPaths;
-import app.core.game.ui.child.audio.SoundPlayer;
+import app.audio.SoundPlayer;
 import app.audio.ViewAnimations;
 import app.pay.dialog.PayDialog;
 import app.mine.presenter.FruitPresenter;
@@ -162,7 +161,7 @@ public class MathActivity extends BaseActivity<FruitPresenter> implements FruitV
         MathActivity.levelId = levelId;
         MathActivity.range = range;
         // 保存关卡ID映射名，供进度查询用
-        levelTag = Operation.toMathOp(mathType).getTag();
+        levelTag = Operation.toMathOp(mathType).getLabel();
         Intent intent = new Intent(activity, MathActivity.class);
         activity.startActivity(intent);
     }
@@ -218,7 +217,7 @@ public class MathActivity extends BaseActivity<FruitPresenter> implements FruitV
 
         animator.addUpdateListener(animation -> {
             int index = (int) animation.getAnimatedValue();
-            View child1 = leftLayoutManager.d(index);
+            View child1 = leftLayoutManager.findViewByPosition(index);
             // The animated index can go past the items a grid holds, so a missing child is
             // skipped.
             if (child1 != null) {
@@ -226,7 +225,7 @@ public class MathActivity extends BaseActivity<FruitPresenter> implements FruitV
                 float endScale = 1.1f;
                 presenter.playScaleAnimation(child1, startScale, endScale, 0);
             }
-            View child2 = rightLayoutManager.d(index);
+            View child2 = rightLayoutManager.findViewByPosition(index);
             if (child2 != null) {
                 float startScale = rightAdapter.scaleFactor;
                 float endScale = 1.1f;
@@ -285,7 +284,7 @@ public class MathActivity extends BaseActivity<FruitPresenter> implements FruitV
         if (selectedAnswer == correctAnswer) {
             // 答对：统计+1次（只在答对时计）
             TapCounter.increment(buildRecordKey());
-            ClickSoundPlayer.getInstance().playClick();
+            app.util.SoundPlayer.getInstance().playClick();
             // 显示结果
             mTvAnswer.setText(String.valueOf(correctAnswer));
             ViewAnimations.fadeInNoDelay(mTvAnswer, 800, null);
@@ -306,7 +305,7 @@ public class MathActivity extends BaseActivity<FruitPresenter> implements FruitV
             // 记录保存
             saveRecord();
         }else {
-            ClickSoundPlayer.getInstance().playClick();
+            app.util.SoundPlayer.getInstance().playClick();
             soundPlayer.play(this, SoundPaths.getWrongSoundPath());
         }
     }
@@ -339,13 +338,13 @@ public class MathActivity extends BaseActivity<FruitPresenter> implements FruitV
         int column = 5;
         // Ranges above 10 use 7 columns per row instead of 5.
         if (range > 10) column = 7;
-        mRecyclerView1.a(new SpaceItemDecoration(itemSpacing, 0, column));
+        mRecyclerView1.addItemDecoration(new SpaceItemDecoration(itemSpacing, 0, column));
         leftLayoutManager = new GridLayoutManager(this, column);
         mRecyclerView1.setLayoutManager(leftLayoutManager);
         leftAdapter = new CatAdapter(true);
         mRecyclerView1.setAdapter(leftAdapter);
 
-        mRecyclerView2.a(new SpaceItemDecoration(itemSpacing, 0, column));
+        mRecyclerView2.addItemDecoration(new SpaceItemDecoration(itemSpacing, 0, column));
         rightLayoutManager = new GridLayoutManager(this, column);
         mRecyclerView2.setLayoutManager(rightLayoutManager);
         rightAdapter = new CatAdapter(true);

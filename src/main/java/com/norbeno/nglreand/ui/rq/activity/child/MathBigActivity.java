@@ -10,13 +10,12 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import app.core.framework.util.ClickSoundPlayer;
 import app.util.NumberUtil;
 import app.util.TimeUtil;
 import app.util.ToastUtil;
 import app.config.pay.PayState;
 import app.audio.SoundPaths;
-import app.core.game.ui.child.audio.SoundPlayer;
+import app.audio.SoundPlayer;
 import app.pay.dialog.PayDialog;
 import app.mine.presenter.FruitPresenter;
 import app.mine.presenter.FruitView;
@@ -127,7 +126,7 @@ public class MathBigActivity extends BaseActivity<FruitPresenter> implements Fru
         MathBigActivity.levelId = levelId;
         MathBigActivity.range = range;
         // 保存关卡ID映射名，供进度查询用
-        levelTag = Operation.toMathOp(mathType).getTag();
+        levelTag = Operation.toMathOp(mathType).getLabel();
         Intent intent = new Intent(activity, MathBigActivity.class);
         activity.startActivity(intent);
     }
@@ -215,7 +214,7 @@ public class MathBigActivity extends BaseActivity<FruitPresenter> implements Fru
             // 答对：统计+1次（只在答对时计）
             answering = true;
             TapCounter.increment(buildRecordKey());
-            ClickSoundPlayer.getInstance().playClick();
+            app.util.SoundPlayer.getInstance().playClick();
             // 播放音效
             soundPlayer.play(this, SoundPaths.getRightSoundPath());
 
@@ -253,7 +252,7 @@ public class MathBigActivity extends BaseActivity<FruitPresenter> implements Fru
             // 记录保存
             saveRecord();
         }else {
-            ClickSoundPlayer.getInstance().playClick();
+            app.util.SoundPlayer.getInstance().playClick();
             soundPlayer.play(this, SoundPaths.getWrongSoundPath());
         }
     }

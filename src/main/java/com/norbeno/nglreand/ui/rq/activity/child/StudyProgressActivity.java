@@ -20,39 +20,39 @@ import app.ui.adapter.StudyProgressAdapter;
 import com.norbeno.nglreand.R;
 import com.norbeno.nglreand.greendao.DatabaseManager;
 import com.norbeno.nglreand.ui.rq.bean.GamePassLevelInfo;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.i_2;
-import com.scwang.smartrefresh.layout.i.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 /**
- * A refresh and load-more listener. In this class, a reloads the first page and b adds the next
- * page.
+ * A refresh and load-more listener. In this class, onRefresh reloads the first page and onLoadMore
+ * adds the next page.
  */
-public class StudyProgressActivity  extends BaseActivity implements e_2 {
+public class StudyProgressActivity  extends BaseActivity implements OnRefreshLoadMoreListener {
 
     private StudyProgressAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     private TextView progressText;
 
     @Override
-    public void a(i_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         // Starts from time 0 and returns up to 20 records as the first page; it replaces the
         // adapter's items.
         List<GamePassLevelInfo> gamePassLevelInfoList = DatabaseManager.getInstance().queryPassInfos(0, 20);
         adapter.setItems(gamePassLevelInfoList);
 
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    public void b(i_2 layout) {
-        // Uses the last completion time held by the adapter as the cursor for the next page of 20.
-        int firstCompleteTime =adapter.getLastCompleteTime();
+    public void onLoadMore(RefreshLayout layout) {
+        // Skips the rows the adapter already holds and loads the next page of 20.
+        int firstCompleteTime =adapter.getItemCount();
         List<GamePassLevelInfo> gamePassLevelInfoList = DatabaseManager.getInstance().queryPassInfos(firstCompleteTime, 20);
         adapter.addItems(gamePassLevelInfoList);
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
 
     }
 
@@ -71,7 +71,7 @@ public class StudyProgressActivity  extends BaseActivity implements e_2 {
     protected void initView() {
         refreshLayout = findViewById(R.id.refresh_layout);
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StudyProgressAdapter();
         recyclerView.setAdapter(adapter);
@@ -119,7 +119,7 @@ public class StudyProgressActivity  extends BaseActivity implements e_2 {
         progressText.setText(spannableString);
         // 今日记录不足一页时加载完整列表
         if (count < 20) {
-            a(refreshLayout);
+            onRefresh(refreshLayout);
         }
     }
 }

@@ -83,15 +83,15 @@ public class ClockView extends View implements View.OnTouchListener {
 
         } else if (x == 0) {
             if (y > 0) {
-                ydegree = 0;
-            } else {
-                ydegree = 180;
-            }
-        } else if (y == 0) {
-            if (x > 0) {
                 ydegree = 90;
             } else {
                 ydegree = 270;
+            }
+        } else if (y == 0) {
+            if (x > 0) {
+                ydegree = 0;
+            } else {
+                ydegree = 180;
             }
         } else {
             ydegree = 0;

@@ -78,6 +78,13 @@ public class CatAdapter extends RecyclerView.Adapter<CatAdapter.CatViewHolder> {
         scaleEnabled = enable;
     }
 
+    /**
+     * Counts up to one item: it is bound again and, while numbers are shown, shows its own.
+     */
+    public void scaleItem(int position) {
+        notifyItemChanged(position);
+    }
+
     public CatAdapter() {
     }
 

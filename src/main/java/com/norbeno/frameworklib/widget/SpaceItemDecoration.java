@@ -29,7 +29,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.bottom = bottomSpacing;
-        int index = parent.f(view) + 1;
+        int index = parent.getChildAdapterPosition(view) + 1;
         // index % spanCount: 0 is the last column, 1 the first, anything else a middle column.
         // With spanCount 1 every item takes this branch; with spanCount 0 this throws
         // ArithmeticException.

@@ -74,8 +74,8 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Only correct answers are saved, and level has already been incremented, so the record stores
-     * the level just passed.
+     * Only correct answers are saved; the record stores the level just passed, before it is
+     * incremented.
      */
     private void saveGameResult() {
         GamePassLevelInfo levelInfo = new GamePassLevelInfo(LevelType.CLOCK_TIME.getLabel(), age,
@@ -118,10 +118,10 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener,
         if (isRight) {
             SoundPlayer.getInstance().playSuccess();
             SoundManager.getInstance().playRightSound(this);
-            // Increment before saving; a retap is blocked because the correct label is disabled
+            // Save, then move on a level; a retap is blocked because the correct label is disabled
             // above.
-            level++;
             saveGameResult();
+            level++;
         } else {
             SoundManager.getInstance().playWrongSound(this);
         }

@@ -4,7 +4,8 @@
  * startActivityForResult; QQ's reply comes back through the host's onActivityResult to
  * onActivityResultData, which hands the reply's JSON ("key_response") to the listener, or reports
  * a cancel. Without QQ installed, login answers with an error. The reply's user profile is kept
- * for QqUserInfoRequest, as QQ's server would keep it.
+ * for QqUserInfoRequest, as QQ's server would keep it. QQ share is not rebuilt either: the share
+ * calls answer onError when QQ is not installed, else onCancel, since nothing is handed on to QQ.
  */
 package com.tencent.tauth;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.tencent.connect.auth.QQToken;
 
@@ -53,6 +55,28 @@ public class Tencent {
                 .putExtra("scope", scope);
         activity.startActivityForResult(intent, REQUEST_LOGIN);
         return 0;
+    }
+
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        answerShare(activity, listener);
+    }
+
+    public void publishToQzone(Activity activity, Bundle params, IUiListener listener) {
+        answerShare(activity, listener);
+    }
+
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        answerShare(activity, listener);
+    }
+
+    private static void answerShare(Activity activity, IUiListener listener) {
+        if (listener == null) return;
+        try {
+            activity.getPackageManager().getPackageInfo(QQ_PACKAGE, 0);
+            listener.onCancel();
+        } catch (PackageManager.NameNotFoundException e) {
+            listener.onError(new UiError(-6, "未安装QQ", null));
+        }
     }
 
     public void setOpenId(String openId) {

@@ -1,5 +1,6 @@
 package com.norbeno.nglreand.wxapi.share;
 
+import com.norbeno.frameworklib.login.IsInstallThird;
 import android.text.TextUtils;
 
 import app.util.ToastUtil;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import app.config.pay.PayState;
 import app.util.TimeUtil;
 
-import com.norbeno.frameworklib.user.UserInfo;
 import com.norbeno.frameworklib.user.UserManager;
 import com.norbeno.nglreand.R;
+import com.norbeno.nglreand.application.Session;
 import com.norbeno.nglreand.greendao.DatabaseManager;
 import com.norbeno.nglreand.ui.rq.activity.child.operation.TapCounter;
 import com.norbeno.nglreand.ui.rq.bean.GamePassLevelInfo;
@@ -50,7 +50,7 @@ public final class Games {
         return DatabaseManager.getInstance().queryPassInfos(0, 100);
     }
 
-    /** Turns the pay switch on, with ten records today and this many taps counted for the game. */
+    /** Turns the pay switch on, with ten records today and this many taps counted for the game, logged in. */
     public static void payRule(String tapKey, int taps) {
         PayState.childPaid = true;
         String today = TimeUtil.formatDate(System.currentTimeMillis());
@@ -58,9 +58,7 @@ public final class Games {
             DatabaseManager.getInstance().insert(new GamePassLevelInfo("认识数字", 4, today, true, i));
         }
         for (int i = 0; i < taps; i++) TapCounter.increment(tapKey);
-        UserInfo user = new UserInfo();
-        user.setOpenId("learner");
-        UserManager.getInstance().saveUserInfo(user);
+        Session.logIn("小明");
     }
 
     /** The round counter in the header, as "( 2/1000 ) ". */

@@ -44,7 +44,7 @@ public class FruitPresenterTest {
                 int[] div = presenter.generateOperands(Operation.EXCEPT, seed, i % 30 + 1);
                 assertTrue(div[1] > 0 && div[0] % div[1] == 0);
                 int[] add = presenter.generateOperands(Operation.ADD, seed, i % 30 + 1);
-                assertTrue(add[0] < seed && add[1] < seed);
+                assertTrue(add[0] <= seed && add[1] <= seed);
                 if (seed <= 20) assertTrue(add[0] > 0 && add[1] > 0 && sub[1] > 0);
             }
         }

@@ -7,11 +7,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.config.pay.PayState;
-import app.util.TimeUtil;
 
 import com.norbeno.frameworklib.user.UserManager;
 import com.norbeno.nglreand.R;
-import com.norbeno.nglreand.application.Session;
 import com.norbeno.nglreand.greendao.DatabaseManager;
 import com.norbeno.nglreand.ui.rq.activity.child.operation.TapCounter;
 import com.norbeno.nglreand.ui.rq.bean.GamePassLevelInfo;
@@ -48,17 +46,6 @@ public final class Games {
 
     public static List<GamePassLevelInfo> records() {
         return DatabaseManager.getInstance().queryPassInfos(0, 100);
-    }
-
-    /** Turns the pay switch on, with ten records today and this many taps counted for the game, logged in. */
-    public static void payRule(String tapKey, int taps) {
-        PayState.childPaid = true;
-        String today = TimeUtil.formatDate(System.currentTimeMillis());
-        for (int i = 0; i < PayState.batchSize; i++) {
-            DatabaseManager.getInstance().insert(new GamePassLevelInfo("认识数字", 4, today, true, i));
-        }
-        for (int i = 0; i < taps; i++) TapCounter.increment(tapKey);
-        Session.logIn("小明");
     }
 
     /** The round counter in the header, as "( 2/1000 ) ". */

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +47,7 @@ public class LearningGamesTest {
     private static View option(Activity activity, int answer, boolean right, int... ids) {
         for (int id : ids) {
             View view = activity.findViewById(id);
-            TextView number = view instanceof TextView ? (TextView) view : (TextView) ((android.view.ViewGroup) view).getChildAt(0);
+            TextView number = view instanceof TextView ? (TextView) view : (TextView) ((ViewGroup) view).getChildAt(0);
             if ((Integer.parseInt(number.getText().toString()) == answer) == right) return view;
         }
         throw new AssertionError("no such option");

@@ -218,7 +218,7 @@ public class AppServer {
         order.put("isRecharge", isRecharge);
         order.put("price", price);
         order.put("desc", desc);
-        order.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis())));
         return order;
     }
 

@@ -2,15 +2,21 @@ package com.norbeno.nglreand.application;
 
 import app.api.ApiClient;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import appserver.AppServer;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.reflect.Field;
+
 /**
  * The Application the tests and the start command run (robolectric.properties): MApplication, with
  * the server stand-in started on loopback and ApiClient.baseUrl pointed at it. RxJava's io work
  * runs on the calling thread, so an answer is on the main looper when the call returns.
+ * ButterKnife's click debouncing is a static flag that a main-looper post turns back on; a test
+ * that ends right after a click never runs that post, so each test starts with it on.
  */
 public class TestApplication extends MApplication {
 
@@ -19,5 +25,12 @@ public class TestApplication extends MApplication {
         ApiClient.baseUrl = AppServer.start().url();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         super.onCreate();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -27,4 +27,14 @@ public final class IdRes {
     public static final int lay_back = R.id.lay_back;
     public static final int iv_back = R.id.iv_back;
     public static final int view_head_line = R.id.view_head_line;
+    public static final int lockPatternView = R.id.lockPatternView;
+    public static final int messageTv = R.id.messageTv;
+    public static final int forgetGestureBtn = R.id.forgetGestureBtn;
+    public static final int lockPatternIndicator = R.id.lockPatternIndicator;
+    public static final int resetBtn = R.id.resetBtn;
+    public static final int iv_news_img = R.id.iv_news_img;
+    public static final int tv_news_title = R.id.tv_news_title;
+    public static final int tv_news_content = R.id.tv_news_content;
+    public static final int iv_nine_recycle_view = R.id.iv_nine_recycle_view;
+    public static final int iv_nine_img = R.id.iv_nine_img;
 }

@@ -11,4 +11,9 @@ public final class LayoutRes {
     public static final int layout_login = R.layout.layout_login;
     public static final int activity_web_view = R.layout.activity_web_view;
     public static final int view_head_normal = R.layout.view_head_normal;
+    public static final int activity_gesture_login = R.layout.activity_gesture_login;
+    public static final int activity_create_gesture = R.layout.activity_create_gesture;
+    public static final int activity_news = R.layout.activity_news;
+    public static final int view_nine_img = R.layout.view_nine_img;
+    public static final int view_nine_img_item = R.layout.view_nine_img_item;
 }

@@ -2,13 +2,15 @@ package app.stub;
 
 import app.router.RouteTarget;
 
+import com.norbeno.nglreand.ui.rq.activity.MainChildActivity;
+
 /**
- * Route target that maps to no class; callers receive null.
+ * Route target of the main route (type 0): the home screen.
  */
 public class EmptyTypeProvider implements RouteTarget {
 
     @Override
     public Class getTargetClass() {
-        return null;
+        return MainChildActivity.class;
     }
 }

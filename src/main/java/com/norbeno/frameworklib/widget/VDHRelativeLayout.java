@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +21,7 @@ public class VDHRelativeLayout extends RelativeLayout implements View.OnTouchLis
      * The helper's callbacks below decide which children can be captured, what range they have and
      * how far they move.
      */
-    private a.i.b.a_2 dragHelper;
+    private ViewDragHelper dragHelper;
     /**
      * Keys of the children present at attach time. Only these can be captured; children added
      * later are left out until the view is attached again.
@@ -38,40 +40,40 @@ public class VDHRelativeLayout extends RelativeLayout implements View.OnTouchLis
 
     public VDHRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        dragHelper = a.i.b.a_2.a(this, 1F,new a.i.b.a_2.c_2() {
+        dragHelper = ViewDragHelper.create(this, 1F,new ViewDragHelper.Callback() {
             @Override
-            public int a(View child) {
+            public int getViewHorizontalDragRange(View child) {
                 // Horizontal room left for the child: parent width minus child width, e.g. 1080 -
                 // 200 = 880.
                 return getMeasuredWidth() - child.getMeasuredWidth();
             }
 
             @Override
-            public int b(View child) {
+            public int getViewVerticalDragRange(View child) {
                 return getMeasuredHeight() - child.getMeasuredHeight();
             }
 
             @Override
-            public int a(View child, int left, int dx) {
+            public int clampViewPositionHorizontal(View child, int left, int dx) {
                 // Returns the proposed left unchanged, so nothing is clamped here.
                 return left;
             }
 
             @Override
-            public int b(View child, int top, int dy) {
+            public int clampViewPositionVertical(View child, int top, int dy) {
                 return top;
             }
 
             @Override
-            public boolean b(View child, int capturedChildIndex) {
+            public boolean tryCaptureView(View child, int capturedChildIndex) {
                 // Only listed, visible children are captured. onTouch returns the same flag.
                 capturing = childIds.contains(getViewKey(child))&&child.getVisibility()==View.VISIBLE;
                 return capturing;
             }
 
             @Override
-            public void a(View releasedChild, float xvel, float yvel) {
-                super.a(releasedChild, xvel, yvel);
+            public void onViewReleased(View releasedChild, float xvel, float yvel) {
+                super.onViewReleased(releasedChild, xvel, yvel);
                 capturing = false;
                 // Records the child's current left/top so the next layout pass does not put it
                 // back at its rule-based place. An existing Position is reused.
@@ -114,13 +116,13 @@ public class VDHRelativeLayout extends RelativeLayout implements View.OnTouchLis
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         System.out.println(">>>>>>>>>vdlLayout : onInterceptTouchEvent");
         final int action = ev.getAction();
-        // On up or cancel, the helper's a() is called and the event is never intercepted, so
+        // On up or cancel, the helper's cancel() is called and the event is never intercepted, so
         // children still receive it.
         if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
-            dragHelper.a();
+            dragHelper.cancel();
             return false;
         }
-        return dragHelper.b(ev);
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
@@ -153,7 +155,7 @@ public class VDHRelativeLayout extends RelativeLayout implements View.OnTouchLis
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        dragHelper.a(event);
+        dragHelper.processTouchEvent(event);
         // Touches are consumed only while a child is captured.
         return capturing;
     }

@@ -43,6 +43,7 @@ public class NineImageAdapter extends RecyclerView.Adapter<NineImageAdapter.Imag
   public void onBindViewHolder(final ImageViewHolder holder, int position) {
     String junitInfo = this.data.get(position);
     GlideImages.loadImage(context, holder.imageView, junitInfo);
+    holder.imageView.setTag(junitInfo);
   }
 
   public void addData(List<String> data) {

@@ -30,7 +30,7 @@ public class NineImageView extends LinearLayout {
   private boolean fixSize = true;
 
   public NineImageView(Context context) {
-    super(context);
+    this(context, null);
   }
 
   public NineImageView(Context context, AttributeSet attrs) {

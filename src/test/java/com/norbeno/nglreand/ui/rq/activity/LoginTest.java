@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
 
 import com.norbeno.frameworklib.user.UserManager;
 import com.norbeno.nglreand.R;
@@ -52,7 +54,9 @@ public class LoginTest {
     }
 
     @Test
-    public void qqLoginRegistersTheUserAndClosesTheScreen() {
+    public void qqLoginRegistersTheUserAndTheMineScreenShowsThem() {
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.lay_login_no).getVisibility());
         installQq();
         qqAnswers(Activity.RESULT_OK, "{\"ret\":0,\"openid\":\"qq-openid-7\",\"access_token\":\"t7\","
                 + "\"expires_in\":\"7776000\",\"nickname\":\"小红\",\"figureurl_qq\":\"\",\"gender\":\"女\"}");
@@ -60,6 +64,9 @@ public class LoginTest {
         assertEquals("qq-openid-7", UserManager.getInstance().getOpenId());
         assertEquals("小红", UserManager.getInstance().getNickname());
         assertTrue(activity.isFinishing());
+        // The login event (100) refreshes the open mine screen.
+        assertEquals(View.GONE, mine.findViewById(R.id.lay_login_no).getVisibility());
+        assertEquals("小红", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test

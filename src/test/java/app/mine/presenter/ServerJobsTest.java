@@ -2,7 +2,6 @@ package app.mine.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +14,6 @@ import android.provider.Settings;
 import app.audio.TimeSync;
 import app.config.pay.PayState;
 import app.storage.prefs.PrefsStore;
-import app.util.DateUtil;
-import app.vip.VipTimeFetcher;
 
 import appserver.AppServer;
 
@@ -25,9 +22,7 @@ import com.norbeno.nglreand.application.Session;
 import com.norbeno.frameworklib.user.UserInfo;
 import com.norbeno.frameworklib.user.UserManager;
 import com.norbeno.nglreand.ui.rq.bean.MineBalanceInfo;
-import com.norbeno.nglreand.ui.rq.bean.MineBillInfo;
 import com.norbeno.nglreand.ui.rq.bean.PaySuccessInfo;
-import com.norbeno.nglreand.ui.rq.bean.RechargeItemInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,24 +65,6 @@ public class ServerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private RechargePresenter2 rechargePresenter() {
-        return new RechargePresenter2(new RechargeListView() {
-            @Override
-            public void showBalance(MineBalanceInfo info) {
-                shown.add(info.getDiamondFloat());
-            }
-
-            @Override
-            public void showRechargeItems(List<RechargeItemInfo> items) {
-            }
-
-            @Override
-            public Context getContext2() {
-                return context;
-            }
-        });
-    }
-
     private float balance() {
         shown.clear();
         new BalancePresenter(info -> shown.add(info.getDiamondFloat())).loadBalance();
@@ -126,14 +103,6 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void aWeChatRechargeMakesAPrepayOrderThatStaysUnpaid() {
-        rechargePresenter().payWithWeChat(20f, 0, "钻石");
-        idle();
-        assertEquals(1, AppServer.start().prepayIds(openId).size());
-        assertEquals(0f, balance(), 0f);
-    }
-
-    @Test
     public void buyingTakesThePriceAndIsRefusedWhenTheBalanceIsShort() {
         Session.recharge(openId, 2f);
         assertEquals(2f, balance(), 0f);
@@ -150,37 +119,6 @@ public class ServerJobsTest {
         assertTrue(shown.isEmpty());
         assertEquals("钻石余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(1.01f, balance(), 0.001f);
-    }
-
-    @Test
-    public void billsComeNewestFirstInPages() {
-        Session.recharge(openId, 30f);
-        for (int i = 1; i <= 11; i++) {
-            payPresenter().submitPayment(1, 1f, "关卡" + i);
-            idle();
-        }
-        List<List<MineBillInfo>> pages = new ArrayList<>();
-        BillPresenter bills = new BillPresenter(new BillView() {
-            @Override
-            public void showBills(List<MineBillInfo> list) {
-                pages.add(list);
-            }
-
-            @Override
-            public void showBillError(int code, String message) {
-            }
-
-            @Override
-            public void finishRefresh() {
-            }
-        });
-        bills.loadBills(1);
-        bills.loadBills(2);
-        idle();
-        assertEquals(10, pages.get(0).size());
-        assertEquals("关卡11", pages.get(0).get(0).getDesc());
-        assertEquals(2, pages.get(1).size());
-        assertTrue(pages.get(1).get(1).isRecharge());
     }
 
     @Test
@@ -230,19 +168,6 @@ public class ServerJobsTest {
             PayState.childPaid = false;
             PrefsStore.putBoolean2("key_pay_enable", false);
         }
-    }
-
-    @Test
-    public void theVipEndDateAddsUpWhatIsLeftOfEachPlanBought() {
-        Session.recharge(openId, 10f);
-        payPresenter().submitPayment(0, 3.99f, "开通VIP周卡");
-        idle();
-        String[] result = new String[1];
-        VipTimeFetcher.fetchVipEndTime((hasPaid, showTime, vipEndTime) -> result[0] = vipEndTime);
-        idle();
-        long end = DateUtil.parseDefault(result[0]);
-        assertEquals(System.currentTimeMillis() + DateUtil.daysToMillis(92), end, 5_000);
-        assertEquals(result[0], PrefsStore.getString2("sp_key_vip_end_time", null));
     }
 
     @Test

@@ -3,6 +3,9 @@
  * calls on loopback, with users, orders, parameters and WeChat prepay orders kept in memory.
  * Billing is not rebuilt either: a prepay order stays unpaid until a test's own call to markPaid.
  * Replies are the JSON bodies ApiService declares; a refusal is an HTTP error with its text.
+ * Under /sns/ it also stands in for WeChat's sign-in API (sign-in is not rebuilt): a code gets an
+ * access token and an openid made from it, a known token its user's profile, any other WeChat's
+ * error reply.
  */
 package appserver;
 
@@ -36,6 +39,7 @@ public class AppServer {
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, Prepay> prepays = new HashMap<>();
+    private final Map<String, String> wxTokens = new HashMap<>();
 
     private static class User {
         String openId;
@@ -76,6 +80,7 @@ public class AppServer {
         params.put("pay331", "1");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/application/", this::handle);
+        server.createContext("/sns/", this::handleWx);
         server.start();
     }
 
@@ -121,6 +126,35 @@ public class AppServer {
             status = refusal.code;
             reply = refusal.getMessage();
         }
+        send(exchange, status, reply);
+    }
+
+    private synchronized void handleWx(HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        boolean codeCall = exchange.getRequestURI().getPath().equals("/sns/oauth2/access_token");
+        String code = query.getOrDefault("code", "");
+        String openId = wxTokens.get(query.get("access_token"));
+        Map<String, Object> reply = new HashMap<>();
+        if (codeCall && !code.isEmpty()) {
+            openId = "wx-" + UUID.nameUUIDFromBytes((query.get("appid") + ":" + code).getBytes(StandardCharsets.UTF_8));
+            String token = UUID.randomUUID().toString().replace("-", "");
+            wxTokens.put(token, openId);
+            reply.put("access_token", token);
+            reply.put("expires_in", 7200);
+            reply.put("openid", openId);
+        } else if (!codeCall && openId != null && openId.equals(query.get("openid"))) {
+            reply.put("openid", openId);
+            reply.put("nickname", "微信用户" + openId.substring(3, 9));
+            reply.put("sex", 1);
+            reply.put("headimgurl", url() + "sns/headimg/" + openId);
+        } else {
+            reply.put("errcode", codeCall ? 40029 : 40001);
+            reply.put("errmsg", codeCall ? "invalid code" : "invalid credential, access_token is invalid");
+        }
+        send(exchange, 200, gson.toJson(reply));
+    }
+
+    private static void send(HttpExchange exchange, int status, String reply) throws IOException {
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.api.ApiClient;
 import app.base.BasePresenter;
 import app.config.pay.DateGate;
+import app.config.pay.FlagHolder;
 import app.config.pay.PayState;
 import app.storage.prefs.PrefsStore;
 
@@ -63,6 +64,7 @@ public class PayPresenter
         // without asking the server again.
         if (enable) {
             PayState.childPaid = true;
+            FlagHolder.enabled = true;
             proceedToNext();
             return;
         }
@@ -92,6 +94,7 @@ public class PayPresenter
                             // value counts as off.
                             if (TextUtils.equals(paramvalue, "1")) {
                                 PayState.childPaid = true;
+                                FlagHolder.enabled = true;
                                 PrefsStore.putBoolean2("key_pay_enable", true);
                             }else {
                                 PayState.childPaid = false;

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import app.audio.TimeSync;
+import app.config.pay.FlagHolder;
 import app.config.pay.PayState;
 import app.storage.prefs.PrefsStore;
 
@@ -161,11 +162,14 @@ public class ServerJobsTest {
             // Once on, a later start keeps it on without asking again.
             server.setParam("pay331", "0");
             PayState.childPaid = false;
+            FlagHolder.enabled = false;
             new PayPresenter(view).attachView();
             assertTrue(PayState.childPaid);
+            assertTrue(FlagHolder.enabled);
         } finally {
             server.setParam("pay331", "1");
             PayState.childPaid = false;
+            FlagHolder.enabled = false;
             PrefsStore.putBoolean2("key_pay_enable", false);
         }
     }

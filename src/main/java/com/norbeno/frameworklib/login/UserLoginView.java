@@ -141,6 +141,8 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
     }
 
     private void onCheckedAgreement(boolean isAgreement) {
+        mIsAgreement = isAgreement;
+        mTvAgreement.setSelected(isAgreement);
     }
 
     public static void loginSuccess(String params) {

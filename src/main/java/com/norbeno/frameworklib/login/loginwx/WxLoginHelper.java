@@ -34,11 +34,12 @@ public class WxLoginHelper {
     public static String WX_APP_ID = "";
     public static String WX_APP_SECRET = "";
     public static String openId = "";
+    public static String WX_API_URL = "https://api.weixin.qq.com/";
 
 
     // 用授权code换取access_token，结果交给MyHandler处理
     public void obtainQQUserInfo(String code) {
-        String WXLoginUrl = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", WX_APP_ID, WX_APP_SECRET, code);
+        String WXLoginUrl = String.format(WX_API_URL + "sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", WX_APP_ID, WX_APP_SECRET, code);
 
         handler = new MyHandler();
         WxNetworkUtil.sendWxAPI(handler, WXLoginUrl, 2);
@@ -89,7 +90,7 @@ public class WxLoginHelper {
                         return;
                     }
                     openId = tokenInfo.getOpenid();
-                    String WXUserInfoUrl = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s", tokenInfo.getAccess_token(), tokenInfo.getOpenid());
+                    String WXUserInfoUrl = String.format(WX_API_URL + "sns/userinfo?access_token=%s&openid=%s", tokenInfo.getAccess_token(), tokenInfo.getOpenid());
                     WxNetworkUtil.sendWxAPI(handler, WXUserInfoUrl, 4);
                     break;
 

@@ -92,6 +92,7 @@ public class MainActivity extends BaseActivity<GameListPresenter>
         recycler_main_puzzle.setLayoutManager(new GridLayoutManager(this, 3));
         puzzleAdapter = new GameAdapter(this);
         puzzleAdapter.setOnItemClickListener(this);
+        puzzleAdapter.setGames(presenter.getGameList());
         // The decoration takes the column count, which must match the span count of 3 set above.
         recycler_main_puzzle.addItemDecoration(new SpaceItemDecoration(itemSpace, itemSpace, 3));
         recycler_main_puzzle.setAdapter(puzzleAdapter);

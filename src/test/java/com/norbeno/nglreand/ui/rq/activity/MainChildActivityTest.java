@@ -99,6 +99,10 @@ public class MainChildActivityTest {
             opens(home, page, R.id.lay_math_except, MathBigActivity.class);
             opens(home, page, R.id.seven_view_tips, StudyProgressActivity.class);
         }
+        tap(onPage(home, 4, R.id.lay_math_except));
+        MathBigActivity division = Robolectric.buildActivity(MathBigActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        assertEquals("除法学习", ((TextView) division.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("50以内", this.<TextView>onPage(home, 3, R.id.tv_num_tips).getText().toString());
         assertEquals("100以内", this.<TextView>onPage(home, 4, R.id.tv_num_tips).getText().toString());
     }

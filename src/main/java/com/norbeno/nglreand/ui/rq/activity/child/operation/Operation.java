@@ -52,7 +52,7 @@ public enum Operation
                 title = "乘法学习";
                 break;
             case EXCEPT:
-                title = "加法学习";
+                title = "除法学习";
                 break;
             case MIX:
                 title = "混合运算";

@@ -140,7 +140,6 @@ public class AppServer {
             String token = UUID.randomUUID().toString().replace("-", "");
             wxTokens.put(token, openId);
             reply.put("access_token", token);
-            reply.put("expires_in", 7200);
             reply.put("openid", openId);
         } else if (!codeCall && openId != null && openId.equals(query.get("openid"))) {
             reply.put("openid", openId);

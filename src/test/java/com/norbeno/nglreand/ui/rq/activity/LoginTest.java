@@ -63,10 +63,6 @@ public class LoginTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
-    private static void installQq() {
-        install(Tencent.QQ_PACKAGE);
-    }
-
     private void tickAgreement() {
         activity.findViewById(R.id.tv_login_agreement).performClick();
     }
@@ -83,7 +79,7 @@ public class LoginTest {
 
     @Test
     public void loginWaitsForTheAgreementTickWhichIsKept() {
-        installQq();
+        install(Tencent.QQ_PACKAGE);
         View agreement = activity.findViewById(R.id.tv_login_agreement);
         assertFalse(agreement.isSelected());
         activity.findViewById(R.id.iv_login_qq).performClick();
@@ -104,7 +100,7 @@ public class LoginTest {
     public void qqLoginRegistersTheUserAndTheMineScreenShowsThem() {
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         assertEquals(View.VISIBLE, mine.findViewById(R.id.lay_login_no).getVisibility());
-        installQq();
+        install(Tencent.QQ_PACKAGE);
         tickAgreement();
         qqAnswers(Activity.RESULT_OK, "{\"ret\":0,\"openid\":\"qq-openid-7\",\"access_token\":\"t7\","
                 + "\"expires_in\":\"7776000\",\"nickname\":\"小红\",\"figureurl_qq\":\"\",\"gender\":\"女\"}");
@@ -153,7 +149,7 @@ public class LoginTest {
         Session.idle();
         assertEquals(activity.getString(R.string.str_error_login), ShadowToast.getTextOfLatestToast());
 
-        installQq();
+        install(Tencent.QQ_PACKAGE);
         qqAnswers(Activity.RESULT_CANCELED, null);
         assertEquals(activity.getString(R.string.str_cancel_login), ShadowToast.getTextOfLatestToast());
 

@@ -126,7 +126,8 @@ public class BoxBoard {
             grid[row].append(level.lines[row]);
             grid[row].append(nextS);
             for (int col = 0; col < cols; col++) {
-                // 'R' and 'X' count as target cells, and 'R' also sets the player start.
+                // 'R' and 'X' count as target cells, 'R' also sets the player start, and 'X' is
+                // kept as a plain box 'B' on its target.
                 if ((grid[row].charAt(col) == 'M') || (grid[row].charAt(col) == 'R')) {
                     player.set(row, col);
                 }
@@ -134,6 +135,9 @@ public class BoxBoard {
                         || (grid[row].charAt(col) == 'X')) {
                     Position target = new Position(row, col);
                     targets.add(target);
+                }
+                if (grid[row].charAt(col) == 'X') {
+                    grid[row].setCharAt(col, 'B');
                 }
             }
         }

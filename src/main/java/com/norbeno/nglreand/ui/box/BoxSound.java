@@ -29,6 +29,9 @@ public class BoxSound {
             stepId = pool.load(step, 1);
             pushId = pool.load(push, 1);
             clearId = pool.load(clear,1);
+            step.close();
+            push.close();
+            clear.close();
         } catch (IOException e) {
             // Null pool makes every play call a no-op after a failed asset open.
             pool = null;

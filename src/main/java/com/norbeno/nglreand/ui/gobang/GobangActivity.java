@@ -123,6 +123,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
             bgMusic.setDataSource(descriptor.getFileDescriptor(),
                             descriptor.getStartOffset(),
                             descriptor.getLength());
+            descriptor.close();
             bgMusic.setLooping(true);
             bgMusic.prepare();
             bgMusic.start();
@@ -142,6 +143,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
                 anim.cancel();
             }
         });
+        valueAnimator.start();
     }
     /**
      * This is created along with the activity, so it already exists when playBgMusic() runs from

@@ -14,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+import java.util.List;
+
 import app.storage.prefs.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,27 @@ public class BoxBoardTest {
         board.moveDown();
         assertEquals('F', board.getGrid()[start.row].charAt(start.col));
         assertTrue(board.isTarget(start.row, start.col));
+    }
+
+    @Test
+    public void aBoxStartingOnItsTargetCountsAndCanBePushedOffAndBack() throws Exception {
+        List<BoxLevel> given = LevelList.levels;
+        BoxLevel level = new BoxLevel(3, 6);
+        level.lines[0] = "WWWWWW";
+        level.lines[1] = "WMX  W";
+        level.lines[2] = "WWWWWW";
+        LevelList.levels = Collections.singletonList(level);
+        try {
+            BoxBoard board = new BoxBoard(resources, 1);
+            assertTrue(board.isSolved());
+            board.moveRight();
+            assertEquals("  W MB W   ", board.getGrid()[1].toString());
+            assertFalse(board.isSolved());
+            board.undo();
+            assertTrue(board.isSolved());
+        } finally {
+            LevelList.levels = given;
+        }
     }
 
     @Test

@@ -33,10 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import app.util.SoundPlayer;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,7 @@ public class GobangActivityTest {
     @After
     public void tearDown() {
         GobangModelActivity.saveAiMode(false);
+        ShadowMediaPlayer.setCreateListener(null);
         RxJavaPlugins.setComputationSchedulerHandler(null);
     }
 
@@ -122,6 +128,43 @@ public class GobangActivityTest {
     }
 
     @Test
+    public void aFiveOfTheAiIsNoWinForThePlayer() throws InterruptedException {
+        start(R.id.iv_pk_ai);
+        idle(2500);
+        boolean mine = board.getNextIsWhite();
+        // the stones the player and the AI put down, the AI's five on row 13
+        for (int i = 0; i < 5; i++) {
+            if (i < 4) board.placeChess(new Point(i, 1));
+            else board.placeChess(new Point(14, 14));
+            board.placeChess(new Point(i, 13));
+        }
+        assertEquals(new Point(4, 13), last(!mine));
+        board.draw(new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(board.isGameOver());
+        assertEquals(View.GONE, activity.findViewById(R.id.view_success).getVisibility());
+    }
+
+    @Test
+    public void theMusicFadesInToTheSetVolumeAndTheTurnOutlivesARotation() throws InterruptedException {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ActivityController<GobangActivity> controller = Robolectric.buildActivity(GobangActivity.class).setup();
+        activity = controller.get();
+        board = activity.findViewById(R.id.boardView);
+        idle(1600);
+        assertEquals(SoundPlayer.volume, players.get(0).getLeftVolume(), 0.001f);
+
+        click(R.id.iv_pk_two);
+        idle(2000);
+        tap(7, 7);
+        assertFalse(board.getNextIsWhite());
+        controller.recreate();
+        board = controller.get().findViewById(R.id.boardView);
+        assertEquals(new Point(7, 7), last(true));
+        assertFalse(board.getNextIsWhite());
+    }
+
+    @Test
     public void twoPlayersAlternateAndUndoWaitsForItsCooldown() throws InterruptedException {
         start(R.id.iv_pk_two);
         assertFalse(GobangModelActivity.isAiMode());
@@ -174,7 +217,7 @@ public class GobangActivityTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         start(R.id.iv_pk_two);
-        clock.advanceTimeBy(118, TimeUnit.SECONDS);
+        clock.advanceTimeBy(119, TimeUnit.SECONDS);
         idle(0);
         assertEquals("00:01", text(R.id.tv_my_time));
         assertFalse(board.isGameOver());

@@ -182,7 +182,7 @@ public class BoxLevelActivity extends BaseActivity<BoxLevelPresenter> implements
             }
             else
             {
-                cloud1AnimatorSet.start();
+                cloud1AnimatorSet.cancel();
             }
         }
 
@@ -192,7 +192,7 @@ public class BoxLevelActivity extends BaseActivity<BoxLevelPresenter> implements
             }
             else
             {
-                cloud2Animator.start();
+                cloud2Animator.cancel();
             }
         }
     }

@@ -84,9 +84,8 @@ public class SuccessDialog extends PopupWindow implements View.OnClickListener {
             } else if (time < 40_000) {
                 rankPercent = 60f + (40_000 - time) / 1_000f;
             } else {
-                // From 40 s upward this gives 10 at 40 s and 20 at 50 s, so the value rises again
-                // above 40 s.
-                rankPercent = 20f - (50_000 - time) / 1_000f;
+                // From 40 s upward this gives 30 at 40 s and 20 at 50 s, and keeps falling.
+                rankPercent = 20f + (50_000 - time) / 1_000f;
             }
 
             // Negative results show as 1; values above 100 show as 99.99.

@@ -76,12 +76,13 @@ public class CountDownTextView extends TextView {
 
         // 每秒一次，共计 120 秒
         timer = Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(t -> {
-            elapsedSeconds++;
+            // The first tick comes at once and shows the full 02:00; the tick at 120 s shows 00:00.
             int remain = 120 - elapsedSeconds;
             updateTimeText(remain);
+            elapsedSeconds++;
             // The timer is cancelled before the listener runs, so it fires once; a new
             // startCountDown() from inside onFinish is not cancelled by this call.
-            if (elapsedSeconds >= 120) {
+            if (elapsedSeconds > 120) {
                 cancelTimer();
                 if (listener != null)
                     listener.onFinish(callbackValue);

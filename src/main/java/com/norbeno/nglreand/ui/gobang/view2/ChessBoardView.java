@@ -265,8 +265,8 @@ public class ChessBoardView extends View {
             AiBoard.placeStone(lastChess, true);
         }
         if (null != listener) {
-            // The listener gets the colour of the side that just moved, because whiteTurn is
-            // flipped only afterwards.
+            // The listener gets the colour of the side to move next (true after black moved),
+            // because whiteTurn is flipped only afterwards.
             listener.onChessPlaced(!whiteTurn, lastChess);
         }
         invalidate();
@@ -397,6 +397,7 @@ public class ChessBoardView extends View {
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
             gameOver = bundle.getBoolean("instance_game_over");
+            whiteTurn = bundle.getBoolean("instance_white_turn", true);
             // The lists are replaced with the saved ones, which must have been written by
             // onSaveInstanceState under the same keys.
             whiteChess = bundle.getParcelableArrayList("instance_white_array");
@@ -413,6 +414,7 @@ public class ChessBoardView extends View {
         Bundle bundle = new Bundle();
         bundle.putParcelable("instance", super.onSaveInstanceState());
         bundle.putBoolean("instance_game_over", gameOver);
+        bundle.putBoolean("instance_white_turn", whiteTurn);
         bundle.putParcelableArrayList("instance_black_array", blackChess);
         bundle.putParcelableArrayList("instance_white_array", whiteChess);
         return bundle;

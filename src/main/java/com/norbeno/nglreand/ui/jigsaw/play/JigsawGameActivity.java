@@ -141,6 +141,8 @@ public class JigsawGameActivity extends BaseActivity<ContractPresenter> implemen
         if (child instanceof JiImageView) {
             JiImageView itemView = (JiImageView) child;
             animateMove(itemView, 150);
+            // A slide that could not run added no entry, so nothing is dropped.
+            if (moveHistory.size() == pos) return;
 
             // The undo slide itself just added an entry; removing the last two drops it and the
             // move being undone.
@@ -290,6 +292,8 @@ public class JigsawGameActivity extends BaseActivity<ContractPresenter> implemen
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                // A level change hid the float meanwhile; its grid no longer holds this slide.
+                if (floatingPiece.getVisibility() != View.VISIBLE) return;
                 // The real cell receives the piece only when the animation ends. While
                 // floatingPiece is visible, other moves and undo are refused.
                 target.setViewBitmap(floatingPiece.getImagePiece());

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class XferListAdapter extends RecyclerView.Adapter<XferListAdapter.ViewHolder> implements View.OnClickListener {
-    private boolean lastSuccess = false;
     private OnItemClickListener listener;
     private ArrayList<XferListItemInfo> items = new ArrayList<>();
 
@@ -54,9 +53,8 @@ public class XferListAdapter extends RecyclerView.Adapter<XferListAdapter.ViewHo
             holder.rootLayout.setTag(info);
         } else {
             // The next level after a passed one, or the first, is shown as playable with its info
-            // as tag; others carry the position so taps go to onLevelClick. This relies on binding
-            // in ascending order, since lastSuccess holds the previous bound item.
-            if (lastSuccess || position == 0) {
+            // as tag; others carry the position so taps go to onLevelClick.
+            if (position == 0 || items.get(position - 1).isSuccess()) {
                 holder.levelText.setBackgroundResource(R.drawable.bg_selector_circle_b_light);
                 holder.levelText.setTextColor(Color.BLACK);
                 holder.rootLayout.setTag(info);
@@ -67,9 +65,6 @@ public class XferListAdapter extends RecyclerView.Adapter<XferListAdapter.ViewHo
             }
         }
         holder.levelText.setText(Integer.toString(info.getLevel()));
-        // Stored for the next bind; scrolling back binds out of order and can give a different
-        // look.
-        lastSuccess = info.isSuccess();
 
     }
 

@@ -127,6 +127,20 @@ public class JigsawGameActivityTest {
     }
 
     @Test
+    public void aSlideCutShortByTheNextPictureLeavesThatPictureWhole() throws InterruptedException {
+        PayState.childPaid = true;
+        JigsawGameActivity game = open("鼠");
+        settle();
+        Thread.sleep(310);
+        long now = SystemClock.uptimeMillis();
+        cell(game, 5).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        game.findViewById(R.id.iv_after).performClick();
+        settle();
+        assertEquals(5, cell(game, 5).getIndex());
+        assertNull(cell(game, 8).getImagePiece());
+    }
+
+    @Test
     public void startShufflesWithTheSetCountAndFreeUndoWalksItBack() {
         PrefsStore.putInt2("key_set_level", 0);
         JigsawGameActivity game = open("龙");

@@ -72,6 +72,16 @@ public class XferListActivityTest {
         assertEquals(999, XferListActivity.getSuccessLevel());
         click(list.getChildAt(3));
         assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("level", -1));
+
+        // scrolled to the end and back, the rows keep their look
+        list.scrollBy(0, 5000);
+        list.scrollBy(0, -5000);
+        assertTrue(shown(list, 2).getBackground() != null);
+        assertNull(shown(list, 3).getBackground());
+    }
+
+    private static TextView shown(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_level);
     }
 
     private static TextView level(RecyclerView list, int position) {

@@ -29,6 +29,7 @@ public abstract class GridBaseView extends View {
             // values keep the defaults.
             divisions = typedArray.getInt(0, divisions);
             strokeWidth = typedArray.getFloat(1, strokeWidth);
+            typedArray.recycle();
         }
     }
 

@@ -233,6 +233,7 @@ public class XferView extends GridBaseView implements View.OnTouchListener {
         for (Path path : paths) {
             canvas.drawPath(path, paint);
         }
+        canvas.restore();
         // Deferred from touch release so completion is checked once, after the snapped position
         // has been drawn.
         if (pendingReset) {
@@ -245,7 +246,7 @@ public class XferView extends GridBaseView implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         final int x = (int) event.getX();
         final int y = (int) event.getY();
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 selectedPath = findPathAt(x, y);
                 if (selectedPath == null) {
@@ -268,8 +269,12 @@ public class XferView extends GridBaseView implements View.OnTouchListener {
                 selectedPath.offset(dx, dy);
                 invalidate();
                 break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                // A second finger going down or up neither ends nor snaps the drag.
+                break;
             default:
-                // Covers up, cancel and any other action ending or interrupting the drag.
+                // Covers up, cancel and any other action ending the drag.
                 pendingReset = true;
                 // snap to the nearest grid cell, or undo the drag when outside the board
                 RectF bound = getBoundsIfInside(selectedPath);

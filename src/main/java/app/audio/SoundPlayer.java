@@ -56,6 +56,7 @@ public class SoundPlayer {
             AssetFileDescriptor afd = context.getAssets().openFd(path);
             player = new MediaPlayer();
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.setLooping(looping);
             // prepare blocks until ready, so start works right after it.
             player.prepare();

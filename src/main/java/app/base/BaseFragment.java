@@ -84,11 +84,14 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         if (rootView == null) {
             getContext();
             rootView = inflater.inflate(getLayoutId(), container, false);
-            // Unlike the activity base, the presenter here is never attached; only detachView
-            // runs, in onDestroyView.
+            // As in the activity base, the presenter is attached after initView and detached in
+            // onDestroy, so it keeps its view for as long as the cached root view lives.
             presenter = installPresenter();
-            ButterKnife.bind(rootView);
+            ButterKnife.bind(this, rootView);
             initView();
+            if (presenter != null) {
+                presenter.attachView();
+            }
             // EventBus registers only on the first view creation and unregisters in onDestroy, so
             // it lasts for the fragment's whole life, not just the view's.
             if (useEventBus()) {
@@ -102,6 +105,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
     @Override
     public void onDestroy() {
+        if (presenter != null) {
+            presenter.detachView();
+        }
         super.onDestroy();
         if (eventBusRegistered) {
             EventBus.getDefault().unregister(this);
@@ -110,11 +116,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
     @Override
     public void onDestroyView() {
-        // After this detach, a view created again from the cache keeps a presenter whose view is
-        // null until the fragment is recreated.
-        if (presenter != null) {
-            presenter.detachView();
-        }
         super.onDestroyView();
     }
 }

@@ -31,8 +31,7 @@ public class ToastUtil {
     private static void showToast(String text, boolean isShortToast) {
         if (text == null) return;
         if (customLayout) {
-            // The toast is created once and reused; the duration from that first call sticks, so a
-            // later showLong still shows briefly.
+            // The toast is created once and reused; each call sets its own duration.
             if (toast == null) {
                 Context context = AppHolder.getApplication().getApplicationContext();
                 View view = View.inflate(context, LayoutRes.view_toast, null);
@@ -49,6 +48,7 @@ public class ToastUtil {
             }
             toast.setText(text);
         }
+        toast.setDuration(isShortToast ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
         toast.show();
     }
 

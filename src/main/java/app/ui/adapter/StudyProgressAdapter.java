@@ -28,8 +28,8 @@ public class StudyProgressAdapter extends RecyclerView.Adapter<StudyProgressAdap
     public void onBindViewHolder(StudyViewHolder holder, int i) {
         GamePassLevelInfo info = items.get(i);
         String time = info.getCompleteTime();
-        // Hides the time when it matches the previously bound row. This relies on rows binding in
-        // order; scrolling back or rebinding can compare against an unrelated row.
+        // Hides the time when it matches the row above.
+        lastCompleteTime = i > 0 ? items.get(i - 1).getCompleteTime() : null;
         if (TextUtils.equals(time, lastCompleteTime)) {
             //与上次时间相同
             holder.timeText.setVisibility(View.GONE);
@@ -52,8 +52,6 @@ public class StudyProgressAdapter extends RecyclerView.Adapter<StudyProgressAdap
                 info.getGame()
                 );
         holder.descText.setText(desc);
-        // Remembered for comparison with the next bound row.
-        lastCompleteTime = time;
     }
 
     @Override

@@ -85,17 +85,14 @@ public class NicknameGenerator {
             // nextInt(3) is already in 0..2, so the modulo does not change the value. That index
             // selects which part is forced to index 0, the empty entry.
             int index = random.nextInt(3) % 3;
-            // nextInt(length - 1) gives 0..length-2. With 29 prefixes the pick is 0..27, and it
-            // can still be 0, so more than one part may end up empty.
-            int aA = index == 0 ? 0 : random.nextInt(prefixes.length - 1);
-            int bA = index == 1 ? 0 : random.nextInt(middles.length - 1);
-            int cA = index == 2 ? 0 : random.nextInt(suffixes.length - 1);
+            // The other picks can still be 0, so more than one part may end up empty.
+            int aA = index == 0 ? 0 : random.nextInt(prefixes.length);
+            int bA = index == 1 ? 0 : random.nextInt(middles.length);
+            int cA = index == 2 ? 0 : random.nextInt(suffixes.length);
 
             return prefixes[aA] + middles[bA] + suffixes[cA];
         } else {
-            // The pick covers titles.length - 1 values, so the index runs from 0 to titles.length
-            // - 2.
-            int titleIndex = random.nextInt(titles.length - 1);
+            int titleIndex = random.nextInt(titles.length);
             return titles[titleIndex];
         }
     }

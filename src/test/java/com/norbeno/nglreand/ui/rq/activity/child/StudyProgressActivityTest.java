@@ -3,6 +3,7 @@ package com.norbeno.nglreand.ui.rq.activity.child;
 import static com.norbeno.nglreand.ui.rq.activity.child.Games.idle;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,5 +73,16 @@ public class StudyProgressActivityTest {
         assertEquals(20, rows(activity));
         loadMore(activity);
         assertEquals(28, rows(activity));
+    }
+
+    @Test
+    public void eachDayShowsOnceAtItsFirstRowAlsoAfterARefresh() {
+        records(TimeUtil.formatDate(System.currentTimeMillis()), 3);
+        StudyProgressActivity activity = open();
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoRefresh();
+        idle(3000);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_bill_time).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_bill_time).getVisibility());
     }
 }

@@ -243,7 +243,7 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
             @Override
             public void onCancel() {
                 String msg = getContext().getString(ResourceIds.str_cancel_login);
-                EventMessage event = new EventMessage<>(10002, msg);
+                EventMessage event = new EventMessage<>(10003, msg);
                 EventBus.getDefault().post(event);
             }
         });

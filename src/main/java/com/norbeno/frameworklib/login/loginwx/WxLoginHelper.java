@@ -97,7 +97,7 @@ public class WxLoginHelper {
                 case 4:
                     WxLoginInfoBean loginInfoBean = analysisUserInfo(bundle);
 
-                    if (loginInfoBean != null) {
+                    if (loginInfoBean != null && loginInfoBean.getNickname() != null) {
                         ThirdUserInfo userInfo = new ThirdUserInfo();
                         userInfo.setAvatarUrl(loginInfoBean.getHeadimgurl());
                         userInfo.setNickName(loginInfoBean.getNickname());

@@ -144,9 +144,12 @@ public class WxShareHelper {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // The thumbnail is forced to 100x100 only when both sides exceed 100, and
-                        // the aspect ratio is not kept.
+                        // the aspect ratio is not kept; a smaller one is copied, since Glide keeps
+                        // the bitmap it hands in.
                         if (resource.getHeight() > 100 && resource.getWidth() > 100) {
                             resource = Bitmap.createScaledBitmap(resource, 100, 100, true);
+                        } else {
+                            resource = resource.copy(resource.getConfig(), false);
                         }
                         WXMediaMessage msg = new WXMediaMessage(mediaObject);
                         if (title != null) {
@@ -208,6 +211,9 @@ public class WxShareHelper {
                 emoji = new WXEmojiObject(localImgPath);
             } else {
                 Bitmap resizeBmp = BitmapFactory.decodeFile(localImgPath);
+                if (resizeBmp == null) {
+                    return;
+                }
                 emoji = new WXEmojiObject(getImageByte(resizeBmp, 540));
             }
             WXMediaMessage msg = new WXMediaMessage(emoji);
@@ -247,9 +253,10 @@ public class WxShareHelper {
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 WXImageObject imgObj = new WXImageObject(resource);
                                 WXMediaMessage msg = new WXMediaMessage(imgObj);
-                                // The same bitmap backs the image object and the recycled
-                                // thumbnail bytes.
-                                msg.thumbData = compressBitmapToData(resource);
+                                // The thumbnail is a scaled copy, THUMB_SIZE wide; Glide keeps the
+                                // bitmap it hands in.
+                                msg.thumbData = compressBitmapToData(Bitmap.createScaledBitmap(resource, THUMB_SIZE,
+                                        (int) ((float) resource.getHeight() / resource.getWidth() * THUMB_SIZE), true));
                                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                                 req.transaction = String.valueOf(System.currentTimeMillis());
                                 req.message = msg;

@@ -2,6 +2,7 @@ package com.norbeno.frameworklib.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import app.resource.IdRes;
 import app.resource.LayoutRes;
@@ -14,7 +15,7 @@ import com.norbeno.frameworklib.widget.webview.TbsWebView;
 /**
  * webview页面
  */
-public class WebViewActivity extends BaseActivity {
+public class WebViewActivity extends BaseActivity implements TbsWebView.WebBridgeListener {
     private String url;
     private String title;
     private TbsWebView webView;
@@ -54,6 +55,16 @@ public class WebViewActivity extends BaseActivity {
 
         // Loading happens once here, after the views are bound.
         if (this.url != null) webView.loadUrl(this.url);
+    }
+
+    @Override
+    public void onStatusChanged(int status) {
+        headView.setVisibility(status == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onTitleChanged(String title) {
+        headView.updateTitle(this, title);
     }
 
     @Override

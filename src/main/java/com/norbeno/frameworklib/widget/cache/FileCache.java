@@ -102,6 +102,8 @@ public class FileCache {
      * @param bytes 缓存内容
      */
     public void put(String key, byte[] bytes) {
+        // An older entry under the same key leaves the totals first.
+        diskStore.remove(key);
         File file = diskStore.fileFor(key);
         FileOutputStream out = null;
         try {
@@ -134,7 +136,7 @@ public class FileCache {
         RandomAccessFile accessFile = null;
         byte[] byteArray = null;
         try {
-            // Marks the entry as just used before reading, so reads count toward eviction order.
+            // Marks a stored entry as just used before reading, so reads count toward eviction order.
             File file = diskStore.touchFile(key);
             if (!file.exists()) {
                 return null;
@@ -279,9 +281,11 @@ public class FileCache {
         private File touchFile(String key) {
             File file = fileFor(key);
 
-            Long now = System.currentTimeMillis();
-            file.setLastModified(now);
-            fileTimes.put(file, now);
+            if (file.exists()) {
+                Long now = System.currentTimeMillis();
+                file.setLastModified(now);
+                fileTimes.put(file, now);
+            }
 
             return file;
         }
@@ -318,6 +322,7 @@ public class FileCache {
         private void clear() {
             fileTimes.clear();
             totalSize.set(0);
+            fileCount.set(0);
             File[] files = dir.listFiles();
             if (files != null) {
                 for (File f : files) {
@@ -329,8 +334,8 @@ public class FileCache {
         private void track(File file) {
             int curFileCount = fileCount.get();
             // First evicts one file per loop until one more fits the count limit, then evicts
-            // until the new size fits. E.g. maxSize 100, total 90, new file 30: evict until the
-            // total is at most 70.
+            // until the new size fits or nothing else is left. E.g. maxSize 100, total 90, new
+            // file 30: evict until the total is at most 70.
             while (curFileCount + 1 > maxCount) {
                 long freedEntrySize = evictOldest();
                 totalSize.addAndGet(-freedEntrySize);
@@ -341,7 +346,7 @@ public class FileCache {
 
             long valueSize = sizeOf(file);
             long curTotalSize = totalSize.get();
-            while (curTotalSize + valueSize > maxSize) {
+            while (curTotalSize + valueSize > maxSize && !fileTimes.isEmpty()) {
                 long freedEntrySize = evictOldest();
                 curTotalSize = totalSize.addAndGet(-freedEntrySize);
             }
@@ -379,9 +384,9 @@ public class FileCache {
                 eldest = eldestEntry.getKey();
             }
             // The size is read before delete, since a deleted file reports length 0. The map entry
-            // stays when delete fails.
+            // stays when delete fails on a file that is still there.
             long eldestSize = sizeOf(eldest);
-            if (eldest.delete()) {
+            if (eldest.delete() || !eldest.exists()) {
                 fileTimes.remove(eldest);
             }
             return eldestSize;
@@ -389,8 +394,15 @@ public class FileCache {
 
         private boolean remove(String key) {
             File file = touchFile(key);
+            long size = sizeOf(file);
             // Returns false when the file did not exist.
-            return file.delete();
+            if (!file.delete()) {
+                return false;
+            }
+            fileTimes.remove(file);
+            totalSize.addAndGet(-size);
+            fileCount.addAndGet(-1);
+            return true;
         }
     }
 }

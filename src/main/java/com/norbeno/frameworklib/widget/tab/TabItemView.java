@@ -1,5 +1,6 @@
 package com.norbeno.frameworklib.widget.tab;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,8 +16,7 @@ public class TabItemView extends LinearLayout {
     }
 
     /**
-     * Changes the title color and notifies the listener. titleView and listener must both be set
-     * first, or this throws NullPointerException.
+     * Changes the title color and notifies the listener.
      */
     public void setSelectedStatus(boolean selected) {
         if (selected) {
@@ -28,7 +28,12 @@ public class TabItemView extends LinearLayout {
         this.listener.onUnselected();
     }
 
-    protected TabItemView() {
-        super(null);
+    protected TabItemView(Context context, CharSequence title, int index, TabSelectionCallback listener) {
+        super(context);
+        this.index = index;
+        this.listener = listener;
+        titleView = new TextView(context);
+        titleView.setText(title);
+        addView(titleView);
     }
 }

@@ -32,6 +32,9 @@ public class JsBridge extends JsBridgeBase {
     public JsBridge(Context context,TbsWebView webView) {
         this.context = context;
         this.webView = webView;
+        if (context instanceof TbsWebView.WebBridgeListener) {
+            listener = (TbsWebView.WebBridgeListener) context;
+        }
     }
 
     /**
@@ -216,6 +219,9 @@ public class JsBridge extends JsBridgeBase {
                     }
                 }
                 break;
+                case 1003:
+                    ((Activity) context).onBackPressed();
+                    break;
             }
 
             super.handleMessage(msg);

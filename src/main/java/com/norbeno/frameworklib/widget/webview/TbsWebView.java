@@ -101,7 +101,12 @@ public class TbsWebView extends WebView {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             Log.d("WebViewClient", "shouldOverrideUrlLoading");
-            loadUrl(url);
+            // Only the app's own pages open here, where the bridge is; other links go to the browser.
+            if (url.startsWith("file:")) {
+                loadUrl(url);
+            } else {
+                jsBridge.openBrowser(url);
+            }
             return true;
         }
     };
@@ -115,7 +120,7 @@ public class TbsWebView extends WebView {
 
         @Override
         public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-            return true;
+            return false;
         }
 
         @Override

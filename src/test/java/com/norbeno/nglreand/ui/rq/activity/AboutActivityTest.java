@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import app.config.pay.FlagHolder;
 
 import com.norbeno.frameworklib.ui.activity.WebViewActivity;
 import com.norbeno.frameworklib.user.UserManager;
+import com.norbeno.frameworklib.widget.webview.JsBridge;
 import com.norbeno.nglreand.R;
 import com.norbeno.nglreand.application.Session;
 
@@ -52,6 +55,23 @@ public class AboutActivityTest {
         assertEquals("file:////android_asset/UserAgreement/agreement.html",
                 shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+
+        WebView web = page.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/");
+        assertEquals("file:////android_asset/UserAgreement/agreement.html", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse("https://example.com/"), browser.getData());
+
+        JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("AppInterface");
+        bridge.setTitle("新标题");
+        bridge.setToolbarVisibility(0);
+        Session.idle();
+        assertEquals("新标题", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_web_title).getVisibility());
+        bridge.goBack();
+        Session.idle();
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -92,8 +92,8 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Marks the chosen label and re-enables the other one, so after a wrong pick the player can
-     * still try the other label.
+     * Marks the chosen label; after a wrong pick the other label stays open to try, after the
+     * right one both are closed until the next clock.
      */
     private void checkAnswer(boolean isRight, int selectedIndex) {
         if (selectedIndex == 0) {
@@ -101,7 +101,7 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener,
             clockIcon0.setVisibility(View.VISIBLE);
             clockText0.setEnabled(false);
             clockText0.setTextColor(getResources().getColor(isRight ? R.color.colo32C3B4 : R.color.color444));
-            clockText1.setEnabled(true);
+            clockText1.setEnabled(!isRight);
             clockText1.setTextColor(getResources().getColor(R.color.colorTextBlack));
             clockIcon1.setVisibility(View.GONE);
         } else {
@@ -109,7 +109,7 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener,
             clockIcon1.setVisibility(View.VISIBLE);
             clockText1.setEnabled(false);
             clockText1.setTextColor(getResources().getColor(isRight ? R.color.colo32C3B4 : R.color.color444));
-            clockText0.setEnabled(true);
+            clockText0.setEnabled(!isRight);
             clockText0.setTextColor(getResources().getColor(R.color.colorTextBlack));
             clockIcon0.setVisibility(View.GONE);
         }
@@ -118,7 +118,7 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener,
         if (isRight) {
             SoundPlayer.getInstance().playSuccess();
             SoundManager.getInstance().playRightSound(this);
-            // Save, then move on a level; a retap is blocked because the correct label is disabled
+            // Save, then move on a level; a retap is blocked because both labels are disabled
             // above.
             saveGameResult();
             level++;
@@ -142,10 +142,10 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener,
         // Keeps the distractor at least 10 minutes from the answer within the same hour. For
         // example, 3:55 against 3:58 becomes 3:48, and 3:20 against 3:25 becomes 3:35.
         if (hour1 == hour0 && Math.abs(min1 - min0) < 10) {
-            if (min1 > 50) {
-                min1 -= 10;
+            if (min0 >= 50) {
+                min1 = min0 - 10;
             } else {
-                min1 += 10;
+                min1 = min0 + 10;
             }
         }
 

@@ -136,8 +136,11 @@ public class InviteDialog extends BottomDialog implements View.OnClickListener {
                     .runtime()
                     .permission(Permission.Group.STORAGE);
             request.onGranted(strings -> exeShare(shareType));
-            // On denial, a dialog explains how to grant storage permission instead of sharing.
-            request.onDenied(strings -> PermissionDialog.showDialog(getFragmentManager(), getString(R.string.str_open_permission_store)));
+            // On denial, a dialog explains how to grant storage permission instead of sharing. The
+            // answer can come after this dialog is dismissed, so the manager is taken while it is
+            // still attached, and the text from the activity.
+            final FragmentManager fragmentManager = getFragmentManager();
+            request.onDenied(strings -> PermissionDialog.showDialog(fragmentManager, mActivity.getString(R.string.str_open_permission_store)));
             request.start();
         }
     }

@@ -79,9 +79,12 @@ public class WxShareHelper{
                         int h = bitmap.getHeight();
                         int w = bitmap.getWidth();
                         // Only images larger than 100 px on both sides are shrunk, to a square
-                        // 100×100, ignoring aspect ratio.
+                        // 100×100, ignoring aspect ratio; a smaller one is copied, since
+                        // compressBitmapToData recycles it and the loader owns this bitmap.
                         if (h > 100 && w > 100) {
                             bitmap = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+                        } else {
+                            bitmap = bitmap.copy(bitmap.getConfig(), false);
                         }
                         WXMediaMessage msg = new WXMediaMessage(mediaObject);
                         if (title != null) {
@@ -183,6 +186,8 @@ public class WxShareHelper{
             emoji = new WXEmojiObject(filePath);
         } else {
             Bitmap bmp = BitmapFactory.decodeFile(filePath);
+            // A missing or undecodable file has nothing to share.
+            if (bmp == null) return;
             emoji = new WXEmojiObject(getImageByte(bmp, 540));
         }
         WXMediaMessage msg = new WXMediaMessage(emoji);
@@ -288,9 +293,9 @@ public class WxShareHelper{
                         public void onResourceReady(Bitmap bitmap, Transition transition) {
                             WXImageObject imgObj = new WXImageObject(bitmap);
                             WXMediaMessage msg = new WXMediaMessage(imgObj);
-                            // compressBitmapToData recycles the loaded bitmap after the image
-                            // object has been built from it.
-                            msg.thumbData = compressBitmapToData(bitmap);
+                            // compressBitmapToData recycles what it is given, so it gets a copy:
+                            // the loaded bitmap belongs to the image loader.
+                            msg.thumbData = compressBitmapToData(bitmap.copy(bitmap.getConfig(), false));
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = String.valueOf(System.currentTimeMillis());
                             req.message = msg;

@@ -45,6 +45,14 @@ public class ClockActivityTest {
         touch(MotionEvent.ACTION_UP, toX, toY);
     }
 
+    /** A finger's tap on a label, which a disabled label does not take. */
+    private void tap(TextView label) {
+        long now = SystemClock.uptimeMillis();
+        label.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        label.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(100);
+    }
+
     private TextView label(boolean right) {
         TextView first = activity.findViewById(R.id.tv_clock_0);
         return first.getTag().equals(right) ? first : activity.findViewById(R.id.tv_clock_1);
@@ -72,6 +80,15 @@ public class ClockActivityTest {
         activity.findViewById(R.id.iv_after).performClick();
         label(true).performClick();
         assertEquals(2, records().get(0).getLevel());
+    }
+
+    @Test
+    public void aWrongTapAfterTheRightOneLetsNoSecondRecordIn() {
+        TextView right = label(true), wrong = label(false);
+        tap(right);
+        tap(wrong);
+        tap(right);
+        assertEquals(1, records().size());
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 /** The share dialog as MineHomePresenter opens it. */
@@ -60,6 +61,14 @@ public class InviteDialogTest {
 
         openAndClick(R.id.lay_invite_qq_zone);
         assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmojiOfAPictureThatIsNotThereSendsNothing() {
+        // As on Android, a file that is not there decodes to null.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ShareUtils.share(new ShareBuilder(activity, "", "", "", "", R.mipmap.ic_logo, true,
+                activity.getFilesDir() + "/none.png", false, true), ShareType.WX_EMOJI);
     }
 
     @Test

@@ -200,8 +200,8 @@ public class MainChildActivity extends BaseActivity<MineHomePresenter> implement
     }
 
     /**
-     * The timer is disposed here and not in onDestroy, so it stops only when the activity is
-     * finished through finish().
+     * The timer is disposed here, and in onDestroy when the system destroys the activity without
+     * finish().
      */
     @Override
     public void finish() {
@@ -210,6 +210,12 @@ public class MainChildActivity extends BaseActivity<MineHomePresenter> implement
             timerDisposable.dispose();
             timerDisposable = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timerDisposable != null) timerDisposable.dispose();
     }
 
     /**

@@ -70,10 +70,8 @@ public class MineBillActivity extends BaseActivity<BillPresenter> implements OnR
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         // A page shorter than the page size, or a null result, marks that there is no more data,
-        // so load more stops.
-        if (bills == null || bills.size() < presenter.getPageSize()) {
-            refreshLayout.setEnableLoadMore(false);
-        }
+        // so load more stops; a full page, as after a refresh, turns it on again.
+        refreshLayout.setEnableLoadMore(bills != null && bills.size() >= presenter.getPageSize());
         if (bills != null) {
             // 刷新
             if (isRefreshing) {

@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import app.config.pay.FlagHolder;
 
 import com.norbeno.frameworklib.ui.activity.WebViewActivity;
 import com.norbeno.frameworklib.user.UserManager;
 import com.norbeno.nglreand.R;
 import com.norbeno.nglreand.application.Session;
+import com.norbeno.nglreand.wxapi.share.InviteDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +79,18 @@ public class AboutActivityTest {
                 .findViewById(R.id.tv_login_un_register).performClick();
         Session.idle();
         assertEquals("您未登陆账号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMineScreensRecommendRowOpensTheShareSheet() {
+        MineFragmentActivity mine = Robolectric.buildActivity(MineFragmentActivity.class).setup().get();
+        mine.findViewById(R.id.min_lay_recommend).performClick();
+        Session.idle();
+        boolean shown = false;
+        for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
+            shown |= fragment instanceof InviteDialog;
+        }
+        assertTrue(shown);
     }
 
     @Test

@@ -42,6 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.reactivex.disposables.Disposable;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -134,6 +137,14 @@ public class MainChildActivityTest {
         home.pause().stop().destroy();
 
         assertEquals("打开音乐", ((TextView) start().get().findViewById(R.id.tv_main_music)).getText().toString());
+    }
+
+    @Test
+    public void theSayTimerStopsWhenTheSystemDestroysTheHome() {
+        ActivityController<MainChildActivity> home = start();
+        Disposable timer = ReflectionHelpers.getField(home.get(), "timerDisposable");
+        home.pause().stop().destroy();
+        assertTrue(timer.isDisposed());
     }
 
     @Test

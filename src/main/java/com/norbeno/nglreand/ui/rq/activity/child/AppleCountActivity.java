@@ -134,9 +134,8 @@ public class AppleCountActivity extends BaseActivity {
             tvBasketTwo.setText(String.valueOf(count));
             tvBasketThree.setText(String.valueOf(count + 1));
         } else {
-            // With 1 apple and answerPos 3 the baskets read 0, 1, 2, so the right basket is the
-            // middle one.
-            if (count < 2) count = 2;
+            // With 1 or 2 apples and answerPos 3 the baskets read 1, 2, 3, so no basket shows 0.
+            if (count < 3) count = 3;
             tvBasketOne.setText(String.valueOf(count - 2));
             tvBasketTwo.setText(String.valueOf(count - 1));
             tvBasketThree.setText(String.valueOf(count));
@@ -150,9 +149,10 @@ public class AppleCountActivity extends BaseActivity {
     }
 
     private void setupSkipButton() {
-        // The right title doubles as the skip button, ignored while views are still popping in.
+        // The right title doubles as the skip button, ignored while views are still popping in or
+        // the apples of a right answer are flying to the basket.
         mNormalHeadView.getRightTitleView().setOnClickListener(view -> {
-            if (animating) {
+            if (animating || answered) {
                 return;
             }
             if (skipCount < 3) {
@@ -330,9 +330,8 @@ public class AppleCountActivity extends BaseActivity {
                         answered = true;
                         moveApple(view);
                     } else {
-                        // The same effect plays on a wrong answer, followed by the wrong-answer
-                        // voice.
-                        app.util.SoundPlayer.getInstance().playSuccess();
+                        // A wrong answer gets the click effect, followed by the wrong-answer voice.
+                        app.util.SoundPlayer.getInstance().playClick();
                         soundPlayer.play(this, SoundPaths.getWrongSoundPath());
                     }
 

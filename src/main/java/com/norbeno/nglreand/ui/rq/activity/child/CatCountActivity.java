@@ -88,7 +88,8 @@ public class CatCountActivity extends BaseActivity {
 
   // Periodically pulses one or two random cats while idle
   private void startTimer() {
-    // First pulse after 2 s, then every 3 s, on the main thread; disposed in finish().
+    // First pulse after 2 s, then every 3 s, on the main thread; disposed in finish() or
+    // onDestroy().
     timer = Observable.interval(2L, 3L, TimeUnit.SECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe((Consumer<Long>) aLong -> {
@@ -202,13 +203,12 @@ public class CatCountActivity extends BaseActivity {
     mNormalHeadView.setRightTitle(String.format("( %d/%d ) ", roundCount, 1000));
 
     int position = random.nextInt(3);
-    // An answer of 1 always goes first, so no choice shows 0. An answer of 2 in the third slot
-    // shows 0, 1, 2.
+    // An answer of 1 always goes first and an answer of 2 never goes third, so no choice shows 0.
     if (position == 0 || answer < 2) {
       mTvAnswer1.setText(String.valueOf(answer));
       mTvAnswer2.setText(String.valueOf(answer + 1));
       mTvAnswer3.setText(String.valueOf(answer + 2));
-    } else if (position == 1) {
+    } else if (position == 1 || answer < 3) {
       mTvAnswer1.setText(String.valueOf(answer - 1));
       mTvAnswer2.setText(String.valueOf(answer));
       mTvAnswer3.setText(String.valueOf(answer + 1));
@@ -294,6 +294,12 @@ public class CatCountActivity extends BaseActivity {
     }
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (timer != null) timer.dispose();
+  }
+
   public void onClicks(View view) {
     // Taps during an animation are dropped before the pay check.
     if (busy) return;
@@ -345,7 +351,7 @@ public class CatCountActivity extends BaseActivity {
       // Saved at once, while the next question waits for the animation to end.
       saveResult();
     } else {
-      app.util.SoundPlayer.getInstance().playSuccess();
+      app.util.SoundPlayer.getInstance().playClick();
       soundPlayer.play(this, SoundPaths.getWrongSoundPath());
     }
   }

@@ -155,14 +155,15 @@ public class MathActivity extends BaseActivity<FruitPresenter> implements FruitV
      * @param mathType  运算类型
      */
     public static void start(Activity activity, int levelId, int range, Operation mathType) {
-        // No Intent extras are used. These statics must be set before startActivity, because
-        // initView reads them.
+        // These statics must be set before startActivity, because initView reads them. The intent
+        // carries them too, for a screen restored after the process was killed.
         MathActivity.mathType = mathType;
         MathActivity.levelId = levelId;
         MathActivity.range = range;
         // 保存关卡ID映射名，供进度查询用
         levelTag = Operation.toMathOp(mathType).getLabel();
         Intent intent = new Intent(activity, MathActivity.class);
+        intent.putExtra("key_level_id", levelId).putExtra("key_range", range).putExtra("key_math_type", mathType);
         activity.startActivity(intent);
     }
 
@@ -289,6 +290,8 @@ public class MathActivity extends BaseActivity<FruitPresenter> implements FruitV
             mTvAnswer.setText(String.valueOf(correctAnswer));
             ViewAnimations.fadeInNoDelay(mTvAnswer, 800, null);
             ViewAnimations.fadeInNoDelay(mViewRightIcon, 800, null);
+            // Taps and skips wait until the next question is built.
+            animating = true;
 
             // 播放音效
             soundPlayer.play(this, SoundPaths.getRightSoundPath());
@@ -317,6 +320,12 @@ public class MathActivity extends BaseActivity<FruitPresenter> implements FruitV
 
     @Override
     protected void initView() {
+        if (getIntent().hasExtra("key_math_type")) {
+            mathType = (Operation) getIntent().getSerializableExtra("key_math_type");
+            levelId = getIntent().getIntExtra("key_level_id", 0);
+            range = getIntent().getIntExtra("key_range", 0);
+            levelTag = Operation.toMathOp(mathType).getLabel();
+        }
         // Guards against a launch where mathType is null, such as after finish() cleared it.
         if (mathType == null) mathType = Operation.ADD;
         mTvMathType.setText(Operation.getSymbol(mathType));

@@ -128,6 +128,8 @@ public class MathBigActivity extends BaseActivity<FruitPresenter> implements Fru
         // 保存关卡ID映射名，供进度查询用
         levelTag = Operation.toMathOp(mathType).getLabel();
         Intent intent = new Intent(activity, MathBigActivity.class);
+        // The intent carries them too, for a screen restored after the process was killed.
+        intent.putExtra("key_level_id", levelId).putExtra("key_range", range).putExtra("key_math_type", mathType);
         activity.startActivity(intent);
     }
 
@@ -264,7 +266,14 @@ public class MathBigActivity extends BaseActivity<FruitPresenter> implements Fru
 
     @Override
     protected void initView() {
-        // mathType comes from start(). This screen has no ADD fallback like MathActivity.
+        if (getIntent().hasExtra("key_math_type")) {
+            mathType = (Operation) getIntent().getSerializableExtra("key_math_type");
+            levelId = getIntent().getIntExtra("key_level_id", 0);
+            range = getIntent().getIntExtra("key_range", 0);
+            levelTag = Operation.toMathOp(mathType).getLabel();
+        }
+        // mathType comes from start() or its intent. This screen has no ADD fallback like
+        // MathActivity.
         mNormalHeadView.setTitle(Operation.getTitle(mathType));
         mNormalHeadView.getRightTitleView().setOnClickListener(v -> {
             if (!answering) {

@@ -6,8 +6,10 @@ import static com.norbeno.nglreand.ui.rq.activity.child.Games.round;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,11 +23,13 @@ import com.norbeno.nglreand.ui.rq.bean.GamePassLevelInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 /** Each game from its start: a right answer is recorded and the next item comes, a wrong one not. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +107,18 @@ public class LearningGamesTest {
     }
 
     @Test
+    public void aSkipWaitsWhileTheApplesFly() {
+        AppleCountActivity activity = Games.start(AppleCountActivity.class, AppleCountActivity::start);
+        idle(7000);
+        int apples = apples(activity);
+        option(activity, apples, true, BASKETS).performClick();
+        activity.findViewById(R.id.lay_title_right).performClick();
+        assertEquals("( 1/1000 ) ", round(activity));
+        idle(apples * 1000 + 7000);
+        assertEquals("( 2/1000 ) ", round(activity));
+    }
+
+    @Test
     public void threeSkipsAndNoMore() {
         AppleCountActivity activity = Games.start(AppleCountActivity.class, AppleCountActivity::start);
         View skip = activity.findViewById(R.id.lay_title_right);
@@ -165,6 +181,42 @@ public class LearningGamesTest {
         assertRecorded("加法", 5, 1);
         idle(1600);
         assertEquals("( 2/1000 ) ", round(activity));
+    }
+
+    @Test
+    public void tapsAndSkipsWaitForTheNextPictureSum() {
+        MathActivity activity = Games.start(MathActivity.class, host -> MathActivity.start(host, 5, 10, Operation.ADD));
+        idle(2000);
+        View right = option(activity, pictureSum(activity), true, ANSWERS);
+        right.performClick();
+        right.performClick();
+        activity.findViewById(R.id.lay_title_right).performClick();
+        idle(1600);
+        assertEquals(1, records().size());
+        assertEquals("( 2/1000 ) ", round(activity));
+    }
+
+    /** Opens the screen from its intent with the statics empty, as after the process was killed. */
+    private static <T extends Activity> T restored(Class<T> screen, Consumer<Activity> starter) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.accept(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ReflectionHelpers.setStaticField(screen, "mathType", null);
+        ReflectionHelpers.setStaticField(screen, "levelTag", null);
+        ReflectionHelpers.setStaticField(screen, "levelId", 0);
+        ReflectionHelpers.setStaticField(screen, "range", 0);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void aSumScreenRestoredAfterTheProcessDiedKeepsItsOperation() {
+        MathBigActivity big = restored(MathBigActivity.class, host -> MathBigActivity.start(host, 7, 50, Operation.RIDE));
+        idle(2000);
+        assertEquals("乘法学习", text(big, R.id.tv_title));
+        assertEquals("x", text(big, R.id.tv_math_question).split(" ")[1]);
+        MathActivity pictures = restored(MathActivity.class, host -> MathActivity.start(host, 5, 10, Operation.REDUCE));
+        assertEquals("减法学习", text(pictures, R.id.tv_title));
+        assertEquals("-", text(pictures, R.id.tv_math_type));
     }
 
     /** Shut while the taps are few; open, with nothing recorded, once they are frequent. */

@@ -113,9 +113,4 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             EventBus.getDefault().unregister(this);
         }
     }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
 }

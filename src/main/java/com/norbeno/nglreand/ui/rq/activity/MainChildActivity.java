@@ -46,7 +46,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,7 +57,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
  * toggle. Balance shown on the recharge label comes from the presenter through showBalance.
  */
 public class MainChildActivity extends BaseActivity<MineHomePresenter> implements MineBalanceView {
-    private app.audio.SoundPlayer dialogHelper = new app.audio.SoundPlayer();
+    private app.audio.SoundPlayer musicPlayer = new app.audio.SoundPlayer();
     View mViewFly;
     MagicIndicator mIndicator;
     ViewPager mViewPager;
@@ -101,7 +100,7 @@ public class MainChildActivity extends BaseActivity<MineHomePresenter> implement
     private void startSayTimer() {
         timerDisposable = Observable.interval(5, 30, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Long>) l -> {
+                .subscribe(l -> {
                     if (isResumed) {
                         presenter.showTypewriterSay(mTvSay);
                     }
@@ -164,11 +163,11 @@ public class MainChildActivity extends BaseActivity<MineHomePresenter> implement
     /**
      * true loops the common music at volume 0.2, false only pauses it.
      */
-    private void setLoadingVisible(boolean running) {
-        if (running) {
-            dialogHelper.playWithOptions(this, SoundPaths.getCommonMusicPath(), true, 0.2f, true);
+    private void setMusicPlaying(boolean playing) {
+        if (playing) {
+            musicPlayer.playWithOptions(this, SoundPaths.getCommonMusicPath(), true, 0.2f, true);
         } else {
-            dialogHelper.pause();
+            musicPlayer.pause();
         }
     }
 
@@ -247,7 +246,7 @@ public class MainChildActivity extends BaseActivity<MineHomePresenter> implement
                 SoundPlayer.getInstance().setVoiceEnabled(enable);
                 mTvMusic.setText(getString(enable ? R.string.str_music_close : R.string.str_music_open));
                 ToastUtil.show(getResources().getString(enable ? R.string.str_voice_open : R.string.str_voice_close));
-                setLoadingVisible(enable);
+                setMusicPlaying(enable);
                 break;
             case R.id.iv_main_top_bg:
                 presenter.showTypewriterSay(mTvSay);
@@ -283,7 +282,7 @@ public class MainChildActivity extends BaseActivity<MineHomePresenter> implement
     @Override
     protected void onPause() {
         super.onPause();
-        setLoadingVisible(false);
+        setMusicPlaying(false);
         isResumed = false;
         presenter.pauseAnimations();
         PrefsStore.putInt2("key_home_tab_index", mViewPager.getCurrentItem());
@@ -300,7 +299,7 @@ public class MainChildActivity extends BaseActivity<MineHomePresenter> implement
                 GlideImages.loadImageWithPlaceholder(mIvAvatar, UserManager.getInstance().getAvatar(), R.mipmap.ic_logo);
             }
         }
-        setLoadingVisible(SoundPlayer.getInstance().isVoiceEnabled());
+        setMusicPlaying(SoundPlayer.getInstance().isVoiceEnabled());
 
         startCloudAnimations();
         isResumed = true;

@@ -30,7 +30,6 @@ import app.audio.SoundPlayer;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import com.norbeno.frameworklib.widget.SpaceItemDecoration;
 import com.norbeno.frameworklib.widget.head.NormalHeadView;
@@ -92,7 +91,7 @@ public class CatCountActivity extends BaseActivity {
     // onDestroy().
     timer = Observable.interval(2L, 3L, TimeUnit.SECONDS)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe((Consumer<Long>) aLong -> {
+        .subscribe(aLong -> {
           if (busy) return;
           int count = adapter.getItemCount();
           Random random = new Random();
@@ -159,19 +158,19 @@ public class CatCountActivity extends BaseActivity {
   /**
    * Goes from, to, then back to 1. The last argument is the start delay; every run lasts 800 ms.
    */
-  private void scaleView(View view, float from, float to, int duration) {
+  private void scaleView(View view, float from, float to, int startDelay) {
     ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", from, to, 1f);
     ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", from, to, 1f);
     AnimatorSet animatorSet = new AnimatorSet();
     animatorSet.setDuration(800);
     animatorSet.play(scaleX).with(scaleY);
     animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
-    animatorSet.setStartDelay(duration);
+    animatorSet.setStartDelay(startDelay);
     animatorSet.start();
   }
 
-  private void scaleView(View view, float to, int duration) {
-    scaleView(view, 1f, to, duration);
+  private void scaleView(View view, float to, int startDelay) {
+    scaleView(view, 1f, to, startDelay);
   }
 
   /**

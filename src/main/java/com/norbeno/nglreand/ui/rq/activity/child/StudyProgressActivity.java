@@ -49,8 +49,8 @@ public class StudyProgressActivity  extends BaseActivity implements OnRefreshLoa
     @Override
     public void onLoadMore(RefreshLayout layout) {
         // Skips the rows the adapter already holds and loads the next page of 20.
-        int firstCompleteTime =adapter.getItemCount();
-        List<GamePassLevelInfo> gamePassLevelInfoList = DatabaseManager.getInstance().queryPassInfos(firstCompleteTime, 20);
+        int loadedCount = adapter.getItemCount();
+        List<GamePassLevelInfo> gamePassLevelInfoList = DatabaseManager.getInstance().queryPassInfos(loadedCount, 20);
         adapter.addItems(gamePassLevelInfoList);
         refreshLayout.finishLoadMore();
 

@@ -24,10 +24,10 @@ import org.greenrobot.eventbus.EventBus;
 
 public class AboutActivity extends BaseActivity {
 
-    private void logout() {
+    private void cancelAccount() {
         TimeSync.fetchServerTime(new ResponseObserver<Long>() {
             @Override
-            public void onSuccess(Long durationMs) {
+            public void onSuccess(Long serverTime) {
                 // The server time callback may arrive after the screen closes, so it returns early
                 // to avoid launching from a finished activity.
                 if (isFinishing() || isDestroyed()) {
@@ -109,7 +109,7 @@ public class AboutActivity extends BaseActivity {
 
                 //注销账号
                 cancelToastOnDestroy = false;
-                logout();
+                cancelAccount();
                 return;
             default:
                 return;

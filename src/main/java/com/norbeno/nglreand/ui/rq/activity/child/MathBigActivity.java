@@ -161,7 +161,7 @@ public class MathBigActivity extends BaseActivity<FruitPresenter> implements Fru
         // 运行动画
         int maxNum = currentQuestion.length();
         ValueAnimator animator = ValueAnimator.ofInt(0, maxNum);
-        animator.setDuration((int) maxNum * 100);
+        animator.setDuration(maxNum * 100);
 
         animator.addUpdateListener(animation -> {
             int index = (int) animation.getAnimatedValue();
@@ -228,8 +228,7 @@ public class MathBigActivity extends BaseActivity<FruitPresenter> implements Fru
             mTvQuestion.setText(split[0] + "= ");
             mTvQuestionEnd.setText(String.valueOf(correctAnswer));
 
-            ValueAnimator valueAnimator = new ValueAnimator();
-            valueAnimator = ValueAnimator.ofFloat(0f, 1f);
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
             valueAnimator.setDuration(1500);
             valueAnimator.setInterpolator(new DecelerateInterpolator());
             valueAnimator.addUpdateListener(animation -> {

@@ -128,13 +128,13 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * hasHour true draws a random time; false keeps the time the user dragged the hands to and
+     * randomTime true draws a random time; false keeps the time the user dragged the hands to and
      * only rebuilds the two labels.
      */
-    private void generateClock(boolean hasHour) {
+    private void generateClock(boolean randomTime) {
         Random random = new Random();
-        int hour0 = hasHour ? (random.nextInt(12) + 1) : clockView.getHour();
-        int min0 = hasHour ? (random.nextInt(60)) : clockView.getMin();
+        int hour0 = randomTime ? (random.nextInt(12) + 1) : clockView.getHour();
+        int min0 = randomTime ? (random.nextInt(60)) : clockView.getMin();
         clockView.setTime(hour0, min0);
 
         int hour1 = random.nextInt(12) + 1;

@@ -68,18 +68,18 @@ public class ClockView extends View implements View.OnTouchListener {
      * 0) gives 270.
      */
     public int calculateAngle(float x, float y) {
-        double y_seta = 180 * Math.atan(y / x) / Math.PI;
+        double theta = 180 * Math.atan(y / x) / Math.PI;
         double ydegree;
         // x is the horizontal offset from centre and y points up; atan(y/x) alone loses the
         // quadrant, so the branches restore it.
         if (x > 0 && y > 0) {//第一象限
-            ydegree = y_seta;
+            ydegree = theta;
 
         } else if ((x < 0 && y > 0) || (x < 0 && y < 0)) {//第二，第三象限
-            ydegree = y_seta + 180;
+            ydegree = theta + 180;
 
         } else if (x > 0 && y < 0) {//第四象限
-            ydegree = 360 + y_seta;
+            ydegree = 360 + theta;
 
         } else if (x == 0) {
             if (y > 0) {

@@ -95,8 +95,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             View root = rootView.findViewById(R.id.lay_input_url);
             root.setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.btn_input_url).setOnClickListener(v -> {
-                String edt_input_url = ((EditText)rootView.findViewById(R.id.edt_input_url)).getText().toString();
-                ApiClient.baseUrl = edt_input_url;
+                String url = ((EditText)rootView.findViewById(R.id.edt_input_url)).getText().toString();
+                ApiClient.baseUrl = url;
             });
         }
 
@@ -152,15 +152,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             if (expire != null){
                 expire.setVisibility(View.VISIBLE);
                 // vipPrices[0] is shown as the entry price, so the array must hold at least one
-                // element here and on line 162.
+                // element here and in the expired branch below.
                 expire.setText("新用户仅" + ProductConfig.vipPrices[0] + "元");
             }
         }
 
-        String vipCardCode = UserManager.getInstance().getOpenId();
+        String openId = UserManager.getInstance().getOpenId();
         // The end time is fetched only for a logged-in user with a non-empty open id. Everyone
         // else gets the plain "open VIP" state without a request.
-        if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(vipCardCode)){
+        if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(openId)){
             VipTimeFetcher.fetchVipEndTime(new VipEndTimeListener() {
                 @Override
                 public void onVipEndTimeResult(boolean success, String openCode, String endTime) {
@@ -169,10 +169,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     if (!isAdded() || isDetached() || userTips == null){
                         return;
                     }
-                    long parse = DateUtil.parseDefault(endTime);
+                    long endMillis = DateUtil.parseDefault(endTime);
                     // Membership counts as active only while the parsed end time is later than the
                     // current time. An equal or earlier time takes the expired branch.
-                    if (parse > System.currentTimeMillis()){
+                    if (endMillis > System.currentTimeMillis()){
                         userTips.setVisibility(View.GONE);
                         openVip.setVisibility(View.GONE);
                         expire.setVisibility(View.VISIBLE);

@@ -42,7 +42,6 @@ public class TriangleMathView extends View {
 
         //计算出baseline偏移量，使文字居中
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-        textBaselineOffset = 0;
         // Half of top plus bottom is negative for typical fonts, so adding it to a baseline
         // centres text vertically on a point.
         textBaselineOffset = fontMetrics.top / 2 + fontMetrics.bottom / 2;
@@ -59,19 +58,19 @@ public class TriangleMathView extends View {
             // centre 200, and height is not used for the size.
             int halfLength = viewWidth / 2 / 2;
 
-            float x1 = (float) (centerX - halfLength);
-            float y1 = (float) (centerY - halfLength);
-            float x2 = (float) (centerX + halfLength);
+            float x1 = centerX - halfLength;
+            float y1 = centerY - halfLength;
+            float x2 = centerX + halfLength;
             float y2 = y1;
-            float x3 = (float) centerX;
-            float y3 = (float) (centerY + halfLength);
+            float x3 = centerX;
+            float y3 = centerY + halfLength;
 
             canvas.drawLine(x1, y1, x2, y2, linePaint);
             canvas.drawLine(x1, y1, x3, y3, linePaint);
             canvas.drawLine(x2, y2, x3, y3, linePaint);
 
             // Subtracting twice the negative offset lowers the label, and the bottom vertex label
-            // at line 329 is raised by the same amount.
+            // below is raised by the same amount.
             canvas.drawText("1", x1, y1 - ((textBaselineOffset)*2), textPaint);
             canvas.drawText("2", x2, y2 - ((textBaselineOffset)*2), textPaint);
             canvas.drawText("3", x3, y3 +((textBaselineOffset)*2), textPaint);

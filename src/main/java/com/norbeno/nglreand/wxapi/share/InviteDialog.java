@@ -79,19 +79,19 @@ public class InviteDialog extends BottomDialog implements View.OnClickListener {
             contentView.findViewById(R.id.lay_invite_save_photo).setVisibility(View.GONE);
             columns = 4;
         }
-        int dialogWidth;
+        int itemWidth;
         // With five items each is a 4.5th of the screen width so the row scrolls or peeks; with
         // four each takes exactly a quarter. On a 1080 px screen: 240 px versus 270 px.
         if (columns > 4) {
-            dialogWidth = (int) (ScreenUtil.getScreenWidth() / 4.5);
+            itemWidth = (int) (ScreenUtil.getScreenWidth() / 4.5);
         } else {
-            dialogWidth = ScreenUtil.getScreenWidth() / 4;
+            itemWidth = ScreenUtil.getScreenWidth() / 4;
         }
-        contentView.findViewById(R.id.lay_invite_wx).getLayoutParams().width = dialogWidth;
-        contentView.findViewById(R.id.lay_invite_wx_circle).getLayoutParams().width = dialogWidth;
-        contentView.findViewById(R.id.lay_invite_qq).getLayoutParams().width = dialogWidth;
-        contentView.findViewById(R.id.lay_invite_qq_zone).getLayoutParams().width = dialogWidth;
-        contentView.findViewById(R.id.lay_invite_save_photo).getLayoutParams().width = dialogWidth;
+        contentView.findViewById(R.id.lay_invite_wx).getLayoutParams().width = itemWidth;
+        contentView.findViewById(R.id.lay_invite_wx_circle).getLayoutParams().width = itemWidth;
+        contentView.findViewById(R.id.lay_invite_qq).getLayoutParams().width = itemWidth;
+        contentView.findViewById(R.id.lay_invite_qq_zone).getLayoutParams().width = itemWidth;
+        contentView.findViewById(R.id.lay_invite_save_photo).getLayoutParams().width = itemWidth;
     }
 
     @Override

@@ -263,7 +263,6 @@ public class WxShareHelper{
             }
 
             WXMediaMessage msg = new WXMediaMessage();
-            int IMAGE_THUMB_SIZE = 150;
 
             if (bmp != null) {
                 WXImageObject imgObj = new WXImageObject();
@@ -274,7 +273,7 @@ public class WxShareHelper{
                 int tempImgHeigh = bmp.getHeight();
                 // Same 150 px-wide aspect-preserving thumbnail as for emoji; the full image is
                 // sent by path.
-                Bitmap thumb = Bitmap.createScaledBitmap(bmp, IMAGE_THUMB_SIZE, (int) ((float) tempImgHeigh / tempImgWidth * IMAGE_THUMB_SIZE), true);
+                Bitmap thumb = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, (int) ((float) tempImgHeigh / tempImgWidth * THUMB_SIZE), true);
                 bmp.recycle();
                 msg.thumbData = bmpToByteArray(thumb, true);
             }

@@ -47,16 +47,16 @@ public class WxShareHelper{
      * A remote thumbnail is loaded asynchronously; otherwise the drawable resource is decoded and
      * sent at once.
      */
-    public void shareWXUrl(final Context context, final String title, final String summary, final String linkUrl, final int flag, final String thumbUrl, final int thumbImgId) {
+    public void shareWXUrl(final Context context, final String title, final String summary, final String linkUrl, final int scene, final String thumbUrl, final int thumbImgId) {
         if (!TextUtils.isEmpty(thumbUrl)) {
             WXWebpageObject webPage = new WXWebpageObject();
             webPage.webpageUrl = linkUrl;
-            shareWX(context, webPage, title, thumbUrl, summary, flag);
+            shareWX(context, webPage, title, thumbUrl, summary, scene);
         } else {
             WXWebpageObject webPage = new WXWebpageObject();
             webPage.webpageUrl = linkUrl;
             Bitmap thumbImg = getThumbImage(context, thumbImgId);
-            shareWX(webPage, title, thumbImg, summary, flag);
+            shareWX(webPage, title, thumbImg, summary, scene);
         }
     }
 
@@ -69,10 +69,10 @@ public class WxShareHelper{
      * The request is sent from the Glide callback, so it goes out only once the image loads; a
      * failed load sends nothing.
      */
-    private void shareWX(final Context context, final IMediaObject mediaObject, final String title, final String thumbImg, final String description, final int flag) {
+    private void shareWX(final Context context, final IMediaObject mediaObject, final String title, final String thumbUrl, final String description, final int scene) {
         Glide.with(context)
                 .asBitmap()
-                .load(thumbImg)
+                .load(thumbUrl)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition transition) {
@@ -94,14 +94,14 @@ public class WxShareHelper{
                             msg.description = description;
                         }
 
-                        if (thumbImg != null) {
+                        if (thumbUrl != null) {
                             msg.thumbData = compressBitmapToData(bitmap);
                         }
 
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = String.valueOf(System.currentTimeMillis());
                         req.message = msg;
-                        req.scene = flag;
+                        req.scene = scene;
                         api.sendReq(req);
                     }
                 });
@@ -154,7 +154,7 @@ public class WxShareHelper{
         return imgByte;
     }
 
-    private boolean shareWX(final IMediaObject mediaObject, final String title, final Bitmap bitmap, final String description, final int flag) {
+    private boolean shareWX(final IMediaObject mediaObject, final String title, final Bitmap bitmap, final String description, final int scene) {
         WXMediaMessage msg = new WXMediaMessage(mediaObject);
         if (title != null) {
             msg.title = title;
@@ -170,7 +170,7 @@ public class WxShareHelper{
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = flag;
+        req.scene = scene;
         return api.sendReq(req);
     }
 
@@ -216,12 +216,12 @@ public class WxShareHelper{
      * Scales to the given width keeping aspect ratio, recycles the input, and compresses to at
      * most 150 KB.
      */
-    private byte[] getImageByte(Bitmap imageGet, int width) {
-        int tempImageWidth = imageGet.getWidth();
-        int tempImageHeight = imageGet.getHeight();
+    private byte[] getImageByte(Bitmap image, int width) {
+        int tempImageWidth = image.getWidth();
+        int tempImageHeight = image.getHeight();
         int height = (int) ((float) tempImageHeight / tempImageWidth * width);
-        Bitmap scaled = Bitmap.createScaledBitmap(imageGet, width, height, true);
-        imageGet.recycle();
+        Bitmap scaled = Bitmap.createScaledBitmap(image, width, height, true);
+        image.recycle();
         return compressBitmapToData(scaled, 150);
     }
 

@@ -39,7 +39,7 @@ public class DatabaseManager {
     }
 
     /**
-     * Returns the level of the first matching row ordered by id, or 0 when no row matches this age
+     * Returns the level of the newest matching row (highest id), or 0 when no row matches this age
      * and game.
      */
     public int queryLevel(int age, String game) {
@@ -53,7 +53,7 @@ public class DatabaseManager {
     }
 
     /**
-     * Pages through all rows in id order; skip counts rows from the start.
+     * Pages through all rows, newest (highest id) first; skip counts rows from the start.
      */
     public List<GamePassLevelInfo> queryPassInfos(int skip, int limit) {
         QueryBuilder<GamePassLevelInfo> queryBuilder = daoSession.queryBuilder(GamePassLevelInfo.class);

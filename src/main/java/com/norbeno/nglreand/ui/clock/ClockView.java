@@ -199,13 +199,13 @@ public class ClockView extends View implements View.OnTouchListener {
         int angle = calculateAngle(x, y);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                float a0 = Math.abs(handAngles[0] - angle);
-                if (a0 > 180) a0 = 360 - a0;
-                float a1 = Math.abs(handAngles[1] - angle);
-                if (a1 > 180) a1 = 360 - a1;
+                float hourDistance = Math.abs(handAngles[0] - angle);
+                if (hourDistance > 180) hourDistance = 360 - hourDistance;
+                float minuteDistance = Math.abs(handAngles[1] - angle);
+                if (minuteDistance > 180) minuteDistance = 360 - minuteDistance;
                 // On touch-down, whichever hand is nearer by the shortest arc gets dragged; a tie
                 // selects the hour hand.
-                isHourSelected = a0 <= a1;
+                isHourSelected = hourDistance <= minuteDistance;
                 break;
             case MotionEvent.ACTION_UP:
                 if(touchListener != null) touchListener.onClockReleased();

@@ -80,14 +80,14 @@ public class MathBigActivity extends BaseActivity<FruitPresenter> implements Fru
             if (style != 1) {
                 mTvAnswer1.setText(String.valueOf(answer - 2));
                 mTvAnswer2.setText(String.valueOf(answer - 1));
-                mTvAnswer3.setText(String.valueOf(answer + 0));
+                mTvAnswer3.setText(String.valueOf(answer));
             } else {
                 mTvAnswer1.setText(String.valueOf(answer - 1));
                 mTvAnswer2.setText(String.valueOf(answer));
                 mTvAnswer3.setText(String.valueOf(answer + 1));
             }
         } else {
-            mTvAnswer1.setText(String.valueOf(answer + 0));
+            mTvAnswer1.setText(String.valueOf(answer));
             mTvAnswer2.setText(String.valueOf(answer + 1));
             mTvAnswer3.setText(String.valueOf(answer + 2));
         }

@@ -92,8 +92,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
 
         if (ProductConfig.vipEnabled){
-            View root = rootView.findViewById(R.id.lay_input_url);
-            root.setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.lay_input_url).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.btn_input_url).setOnClickListener(v -> {
                 String url = ((EditText)rootView.findViewById(R.id.edt_input_url)).getText().toString();
                 ApiClient.baseUrl = url;

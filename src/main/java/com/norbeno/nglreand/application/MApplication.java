@@ -34,8 +34,7 @@ public class MApplication extends App {
 
     private void initModules() {
 
-        EmptyTypeProvider emptyTypeProvider = new EmptyTypeProvider();
-        RouteRegistry.getInstance().register(0, emptyTypeProvider);
+        RouteRegistry.getInstance().register(0, new EmptyTypeProvider());
     }
 
 

@@ -161,9 +161,9 @@ public class ClockView extends View implements View.OnTouchListener {
         }
         for (int i = 1; i <= 12; i++) {
             // Numeral i sits at i*30°, measured clockwise from 12, at 82% of the radius.
-            double j = 30 * Math.PI * i / 180;
-            float x = (float) (radius * 0.82 * Math.sin(j)) + midX;
-            float y = midY - (float) (radius * 0.82 * Math.cos(j)) - textBaseline;
+            double radians = 30 * Math.PI * i / 180;
+            float x = (float) (radius * 0.82 * Math.sin(radians)) + midX;
+            float y = midY - (float) (radius * 0.82 * Math.cos(radians)) - textBaseline;
             canvas.drawText(String.valueOf(i), x, y, textPaint);
         }
         // 绘制小时指针

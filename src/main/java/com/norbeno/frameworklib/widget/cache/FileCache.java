@@ -82,7 +82,7 @@ public class FileCache {
      * @param key 文件名
      * @return 是否删除成功
      */
-    public boolean contains(String key) {
+    public boolean remove(String key) {
         // Deletes the file for key. Returns false when nothing was deleted, e.g. the file did not
         // exist.
         return diskStore.remove(key);
@@ -149,7 +149,7 @@ public class FileCache {
 
             // An expired entry is deleted and reported as missing.
             if (ExpiryCodec.isExpired(byteArray)) {
-                contains(key);
+                remove(key);
                 return null;
             }
             

@@ -38,7 +38,7 @@ public class FileCacheTest {
         put(cache, "a", "123456");
         put(cache, "a", "abcdef");
         assertArrayEquals("abcdef".getBytes(), cache.get("a"));
-        assertTrue(cache.contains("a"));
+        assertTrue(cache.remove("a"));
         assertNull(cache.get("a"));
         put(cache, "b", "123456");
         assertArrayEquals("123456".getBytes(), cache.get("b"));

@@ -258,7 +258,7 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCodeSuccess(EventMessage event) {
         if (event != null && event.getCode() == 1) {
-            WxLoginHelper.getInstance().obtainQQUserInfo(event.getData().toString());
+            WxLoginHelper.getInstance().obtainWxUserInfo(event.getData().toString());
         }
     }
 

@@ -38,7 +38,7 @@ public class WxLoginHelper {
 
 
     // 用授权code换取access_token，结果交给MyHandler处理
-    public void obtainQQUserInfo(String code) {
+    public void obtainWxUserInfo(String code) {
         String WXLoginUrl = String.format(WX_API_URL + "sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", WX_APP_ID, WX_APP_SECRET, code);
 
         handler = new MyHandler();

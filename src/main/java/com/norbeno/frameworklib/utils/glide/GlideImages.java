@@ -54,7 +54,7 @@ public class GlideImages {
     /**
      * 在后台线程加载经过模糊处理的资源图片，结果不做使用
      */
-    public static void blurResource(Context context, int resId, int blurRadius) {
+    public static void blurResource(Context context, int resId, int filterColor) {
         // Work runs on the scheduler set by subscribeOn and results are observed on the one set by
         // observeOn; every callback is empty, so errors are dropped.
         Observable.create(new ObservableOnSubscribe<Integer>() {
@@ -62,7 +62,7 @@ public class GlideImages {
             public void subscribe(ObservableEmitter<Integer> emitter) {
                 // The two transforms run in the order given, the first built with 25 and 8.
                 MultiTransformation multi = new MultiTransformation<>(new BlurTransformation(25, 8), new ColorFilterTransformation(
-                        blurRadius));
+                        filterColor));
                 // The application context is used so the load does not depend on any activity
                 // lifetime.
                 GlideApps.with(AppHolder.getApplication())
@@ -105,8 +105,8 @@ public class GlideImages {
     /**
      * No null check on context here, unlike the other loaders.
      */
-    public static void loadBlurredImage(Context context, ImageView view, int resId, int blurRadius) {
-        MultiTransformation multi = new MultiTransformation<>(new BlurTransformation(25, 8), new ColorFilterTransformation(blurRadius));
+    public static void loadBlurredImage(Context context, ImageView view, int resId, int filterColor) {
+        MultiTransformation multi = new MultiTransformation<>(new BlurTransformation(25, 8), new ColorFilterTransformation(filterColor));
         GlideApps
                 .with(context)
                 .loadResourceId(resId)

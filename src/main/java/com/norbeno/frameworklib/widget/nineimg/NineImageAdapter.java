@@ -41,9 +41,9 @@ public class NineImageAdapter extends RecyclerView.Adapter<NineImageAdapter.Imag
 
   @Override
   public void onBindViewHolder(final ImageViewHolder holder, int position) {
-    String junitInfo = this.data.get(position);
-    GlideImages.loadImage(context, holder.imageView, junitInfo);
-    holder.imageView.setTag(junitInfo);
+    String path = this.data.get(position);
+    GlideImages.loadImage(context, holder.imageView, path);
+    holder.imageView.setTag(path);
   }
 
   public void addData(List<String> data) {
@@ -99,7 +99,7 @@ public class NineImageAdapter extends RecyclerView.Adapter<NineImageAdapter.Imag
   }
 
   public interface OnItemClickListener {
-    void onItemClick(String junitInfo);
+    void onItemClick(String path);
   }
 
   protected class ImageViewHolder extends RecyclerView.ViewHolder {

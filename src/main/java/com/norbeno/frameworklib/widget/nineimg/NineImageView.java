@@ -46,15 +46,15 @@ public class NineImageView extends LinearLayout {
   private void refreshData(List<String> data, boolean ifAdd) {
     if (adapter == null && data != null && data.size() > 0) {
       adapter = new NineImageAdapter(getContext());
-      int rows =3;
+      int columns =3;
       // With fixSize off, a short list shrinks the grid. For example, two images give a two-column
       // grid instead of three.
-      if(!fixSize&&data.size()<rows){
-        rows=data.size();
+      if(!fixSize&&data.size()<columns){
+        columns=data.size();
       }
-      GridLayoutManager manager = new GridLayoutManager(getContext(), rows);
+      GridLayoutManager manager = new GridLayoutManager(getContext(), columns);
       recyclerView.setLayoutManager(manager);
-      SpaceItemDecoration decoration = new SpaceItemDecoration(30, 30, rows);
+      SpaceItemDecoration decoration = new SpaceItemDecoration(30, 30, columns);
       recyclerView.addItemDecoration(decoration);
       recyclerView.setAdapter(adapter);
       adapter.setOnItemClickListener(new NineImageAdapter.OnItemClickListener() {

@@ -29,8 +29,8 @@ public class PatternUtils {
     public static float angleFromX(float startX, float startY, float endX, float endY, float r) {
         // This holds the horizontal difference. acos of dx / r gives 0..180 degrees, e.g. dx 3 and
         // r 5 give about 53.13. When |dx| > r the result is NaN.
-        float diffY = endX - startX;
-        float angle = (float) Math.toDegrees(Math.acos(diffY / r));
+        float diffX = endX - startX;
+        float angle = (float) Math.toDegrees(Math.acos(diffX / r));
         return angle;
     }
 

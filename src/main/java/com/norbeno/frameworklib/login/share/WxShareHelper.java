@@ -306,18 +306,18 @@ public class WxShareHelper {
     }
 
 
-    public void shareWXUrl(Context context, String title, String dispatch,
+    public void shareWXUrl(Context context, String title, String description,
                            String url, int wxScene, String shareImgUrl, int defaultShareImgRes) {
         // A thumbnail URL selects the asynchronous Glide path; otherwise the default resource
         // image is decoded synchronously.
         if (!TextUtils.isEmpty(shareImgUrl)) {
             WXWebpageObject wxWebpageObject = new WXWebpageObject();
             wxWebpageObject.webpageUrl = url;
-            shareWX(context, wxWebpageObject, title, shareImgUrl, dispatch, wxScene);
+            shareWX(context, wxWebpageObject, title, shareImgUrl, description, wxScene);
         } else {
             WXWebpageObject wxWebpageObject = new WXWebpageObject();
             wxWebpageObject.webpageUrl = url;
-            shareWX(wxWebpageObject, title, getThumbImage(context, defaultShareImgRes), dispatch, wxScene);
+            shareWX(wxWebpageObject, title, getThumbImage(context, defaultShareImgRes), description, wxScene);
 
         }
     }

@@ -252,12 +252,12 @@ public class TbsWebView extends WebView {
     }
 
 
-    public BaseDialog getmLoadingDialog() {
+    public BaseDialog getLoadingDialog() {
         return loadingDialog;
     }
 
-    public void setmLoadingDialog(BaseDialog mLoadingDialog) {
-        this.loadingDialog = mLoadingDialog;
+    public void setLoadingDialog(BaseDialog loadingDialog) {
+        this.loadingDialog = loadingDialog;
     }
 
 

@@ -63,7 +63,7 @@ public class TbsWebView extends WebView {
         @Override
         public void onPageFinished(WebView view, String url) {
             if (pageFinishedListener != null) {
-                pageFinishedListener.onPageFinished2(view);
+                pageFinishedListener.onPageFinished(view);
             }
 
             if (loadPageListener != null) {
@@ -79,7 +79,7 @@ public class TbsWebView extends WebView {
             webView.setBackgroundColor(0);
 
             if (pageStartedListener != null) {
-                pageStartedListener.onPageStarted2(webView);
+                pageStartedListener.onPageStarted(webView);
             }
 
             if (loadPageListener != null) {
@@ -280,12 +280,12 @@ public class TbsWebView extends WebView {
 
 
     public interface OnPageFinishedListener {
-        public void onPageFinished2(WebView view);
+        public void onPageFinished(WebView view);
     }
 
 
     public interface OnPageStartedListener {
-        public void onPageStarted2(WebView view);
+        public void onPageStarted(WebView view);
     }
 
 

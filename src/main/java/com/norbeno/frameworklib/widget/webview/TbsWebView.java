@@ -3,6 +3,7 @@ package com.norbeno.frameworklib.widget.webview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -76,7 +77,7 @@ public class TbsWebView extends WebView {
 
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
 
             if (pageStartedListener != null) {
                 pageStartedListener.onPageStarted(webView);
@@ -220,7 +221,7 @@ public class TbsWebView extends WebView {
 
     @SuppressLint("NewApi")
     public void initZoomControls() {
-        if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 11) {
+        if (Integer.parseInt(android.os.Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
             getSettings().setDisplayZoomControls(false);
         } else {
             try {

@@ -53,8 +53,8 @@ public class RadiusHelper {
     if (strokeColorList != null) {
       defaultStrokeColor = strokeColor = strokeColorList.getDefaultColor();
     } else {
-      // -1 as an ARGB int is opaque white. It is used when no stroke color attribute is given.
-      defaultStrokeColor = strokeColor = -1;
+      // Opaque white is used when no stroke color attribute is given.
+      defaultStrokeColor = strokeColor = Color.WHITE;
     }
     strokeWidth = a.getDimensionPixelSize(StyleableRes.RCAttrs_stroke_width, 0);
     clipBackground = a.getBoolean(StyleableRes.RCAttrs_clip_background, false);
@@ -113,7 +113,7 @@ public class RadiusHelper {
     paint.setStyle(Paint.Style.FILL);
     // Both branches keep only pixels inside the path. Up to API 27 the path is kept with DST_IN.
     // On newer versions the rectangle minus the path is erased with DST_OUT.
-    if (Build.VERSION.SDK_INT <= 27) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
       paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
       canvas.drawPath(path, paint);
     } else {
@@ -194,7 +194,7 @@ public class RadiusHelper {
       // The center uses the whole view size with integer division, not the padded bounds. For
       // example, w=101 gives 50.
       PointF center = new PointF(w / 2, h / 2);
-      if (Build.VERSION.SDK_INT <= 27) {
+      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
         path.addCircle(center.x, center.y, radius, Path.Direction.CW);
         path.moveTo(0, 0);
         path.moveTo(w, h);

@@ -130,23 +130,23 @@ public class VDHRelativeLayout extends RelativeLayout implements View.OnTouchLis
         // super places children by their RelativeLayout rules first. Saved positions then override
         // that for dragged children.
         super.onLayout(changed, l, t, r, b);
-        int screenHeight = getHeight();
+        int layoutHeight = getHeight();
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            int centerX = 0;
-            int centerY = 0;
+            int left = 0;
+            int top = 0;
             int childKey = getViewKey(child);
             if (savedPositions.containsKey(childKey) && childIds.contains(childKey)) {
                 Position savedPosition = savedPositions.get(childKey);
                 // Keeps the child's bottom inside the layout and writes the clamped value back.
                 // E.g. height 1000, child 200, saved top 900 becomes 800.
-                if (savedPosition.top + child.getHeight() > screenHeight) {
-                    savedPosition.top = screenHeight - child.getHeight();
+                if (savedPosition.top + child.getHeight() > layoutHeight) {
+                    savedPosition.top = layoutHeight - child.getHeight();
                 }
-                centerX = savedPosition.left;
-                centerY = savedPosition.top;
-                child.layout(centerX, centerY, centerX + child.getMeasuredWidth(), centerY
+                left = savedPosition.left;
+                top = savedPosition.top;
+                child.layout(left, top, left + child.getMeasuredWidth(), top
                         + child.getMeasuredHeight());
             }
 

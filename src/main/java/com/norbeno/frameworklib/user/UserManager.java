@@ -78,7 +78,7 @@ public class UserManager {
      * 用户登录的名字
      */
     public String getLoginName() {
-        return PrefsStore.getString2("login_name", (String) null);
+        return PrefsStore.getString2("login_name", null);
     }
 
     public boolean isLogin() {

@@ -39,8 +39,8 @@ public class NormalHeadView extends LinearLayout implements View.OnClickListener
      */
     private void initView(AttributeSet attrs) {
         inflate(getContext(), LayoutRes.view_head_normal, this);
-        rightTitleView = (TextView) findViewById(IdRes.tv_title_right);
-        rightIconView = (ImageView) findViewById(IdRes.tv_title_right_icon);
+        rightTitleView = findViewById(IdRes.tv_title_right);
+        rightIconView = findViewById(IdRes.tv_title_right_icon);
         rightTitleLayout = findViewById(IdRes.lay_title_right);
 
         String title = null;
@@ -73,7 +73,7 @@ public class NormalHeadView extends LinearLayout implements View.OnClickListener
             typedArray.recycle();
         }
 
-        titleView = (TextView) findViewById(IdRes.tv_title);
+        titleView = findViewById(IdRes.tv_title);
         titleView.setText(title);
         if (!titleBlack) {
             titleView.setTextColor(Color.WHITE);
@@ -87,7 +87,7 @@ public class NormalHeadView extends LinearLayout implements View.OnClickListener
 
         // When false, the back icon keeps whatever background the layout gives it.
         if (themeBlack)
-            ((ImageView) findViewById(IdRes.iv_back)).setBackgroundResource(DrawableIds.ic_back_black);
+            findViewById(IdRes.iv_back).setBackgroundResource(DrawableIds.ic_back_black);
 
         if (!line) {
             findViewById(IdRes.view_head_line).setVisibility(View.GONE);

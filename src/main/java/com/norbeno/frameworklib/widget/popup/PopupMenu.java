@@ -41,9 +41,9 @@ public class PopupMenu extends PopupWindow implements View.OnClickListener {
     }
 
     private void bindViews(View v) {
-        tvItem0 = (TextView) v.findViewById(R.id.tv_item0);
+        tvItem0 = v.findViewById(R.id.tv_item0);
         tvItem0.setOnClickListener(this);
-        tvItem1 = (TextView) v.findViewById(R.id.tv_item1);
+        tvItem1 = v.findViewById(R.id.tv_item1);
         tvItem1.setOnClickListener(this);
 
     }

@@ -100,9 +100,9 @@ public class CreateGestureActivity extends BasicActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_create_gesture);
         setTitle(ResourceIds.create_gesture_activity);
-        indicator = (LockPatternIndicator) findViewById(IdRes.lockPatternIndicator);
-        patternView = (LockPatternView) findViewById(IdRes.lockPatternView);
-        messageView = (TextView) findViewById(IdRes.messageTv);
+        indicator = findViewById(IdRes.lockPatternIndicator);
+        patternView = findViewById(IdRes.lockPatternView);
+        messageView = findViewById(IdRes.messageTv);
         findViewById(IdRes.resetBtn).setOnClickListener(this);
         patternView.setOnPatternListener(patternListener);
         updateStatus(CreateStatus.DEFAULT, null);

@@ -110,8 +110,8 @@ public class GestureLoginActivity extends BasicActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activity_gesture_login);
-        patternView = (LockPatternView) findViewById(IdRes.lockPatternView);
-        messageView = (TextView) findViewById(IdRes.messageTv);
+        patternView = findViewById(IdRes.lockPatternView);
+        messageView = findViewById(IdRes.messageTv);
         forgetButton = findViewById(IdRes.forgetGestureBtn);
         forgetButton.setOnClickListener(this);
         // Must run after the view lookups above, because updateStatus uses messageView and

@@ -61,8 +61,7 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
         String lastLoginChannel = PrefsStore.getString2("sp_last_login_channel", "");
         boolean isFirstLogin = TextUtils.isEmpty(lastLoginChannel);
 
-        int layoutId = LayoutRes.layout_login;
-        View contentView = LayoutInflater.from(getContext()).inflate(layoutId, this, true);
+        View contentView = LayoutInflater.from(getContext()).inflate(LayoutRes.layout_login, this, true);
         contentView.findViewById(IdRes.lay_login_view).setOnClickListener(this);
 
         contentView.findViewById(IdRes.iv_login_wechat).setOnClickListener(this);
@@ -78,8 +77,7 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
         tvPrivate.getPaint().setAntiAlias(true);
 
         // 是否同意隐私政策和用户协议
-        boolean sp_user_agreement = PrefsStore.getBoolean2("sp_user_agreement", false);
-        onCheckedAgreement(sp_user_agreement);
+        onCheckedAgreement(PrefsStore.getBoolean2("sp_user_agreement", false));
 
         if (!isFirstLogin) {
             initViewNotFirstLogin(contentView, lastLoginChannel);

@@ -126,8 +126,7 @@ public class WxShareHelper {
     }
 
     private Bitmap getThumbImage(Context context, int imgId) {
-        Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), imgId);
-        return bmp;
+        return BitmapFactory.decodeResource(context.getResources(), imgId);
     }
 
     /**

@@ -30,15 +30,13 @@ public class PatternUtils {
         // This holds the horizontal difference. acos of dx / r gives 0..180 degrees, e.g. dx 3 and
         // r 5 give about 53.13. When |dx| > r the result is NaN.
         float diffX = endX - startX;
-        float angle = (float) Math.toDegrees(Math.acos(diffX / r));
-        return angle;
+        return (float) Math.toDegrees(Math.acos(diffX / r));
     }
 
     public static float angleFromY(float startX, float startY, float endX, float endY, float r) {
         // Same with the vertical difference, e.g. dy 4 and r 5 give about 36.87 degrees.
         float diffY = endY - startY;
-        float angle = (float) Math.toDegrees(Math.acos(diffY / r));
-        return angle;
+        return (float) Math.toDegrees(Math.acos(diffY / r));
     }
 
     /**
@@ -95,8 +93,7 @@ public class PatternUtils {
         try {
             // SHA-1 gives a 20-byte digest. An empty pattern still produces one.
             MessageDigest md = MessageDigest.getInstance("SHA-1");
-            byte[] sha1 = md.digest(res);
-            return sha1;
+            return md.digest(res);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

@@ -126,7 +126,6 @@ public class LockPatternIndicator extends View {
         // Example: a 98 px square gives inner 94, radius 94/4/2 = 11, cellWidth 31, step 46 - 11 =
         // 35, so centres fall at 13, 48 and 83.
         radius = (width - 2 * padding) / 4 / 2;
-        int cellHeight = (height - 2 * padding) / 3;
         cellWidth = (width - 2 * padding) / 3;
     }
 

@@ -76,17 +76,12 @@ public class WxLoginHelper {
         @Override
         public void handleMessage(Message msg) {
             Bundle bundle = msg.getData();
-            String msgString = "";
-            EventBus eventBus;
-            EventMessage event;
             switch (msg.what) {
                 case 2:
                     WxLoginBean tokenInfo = analysisTokenInfo(bundle);
                     if (tokenInfo == null || tokenInfo.getOpenid() == null) {
-                        msgString = LitePalApplication.getContext().getString(ResourceIds.str_error_login);
-                        eventBus = EventBus.getDefault();
-                        event = new EventMessage<>(10002, msgString);
-                        eventBus.post(event);
+                        String msgString = LitePalApplication.getContext().getString(ResourceIds.str_error_login);
+                        EventBus.getDefault().post(new EventMessage<>(10002, msgString));
                         return;
                     }
                     openId = tokenInfo.getOpenid();
@@ -106,9 +101,8 @@ public class WxLoginHelper {
                         UserLoginView.loginSuccess("WX-APP");
                         EventBus.getDefault().post(new EventMessage<>(10001, userInfo));
                     } else {
-                        msgString = LitePalApplication.getContext().getString(ResourceIds.str_error_login);
-                        event = new EventMessage<>(10002, msgString);
-                        EventBus.getDefault().post(event);
+                        String msgString = LitePalApplication.getContext().getString(ResourceIds.str_error_login);
+                        EventBus.getDefault().post(new EventMessage<>(10002, msgString));
                     }
                     break;
             }

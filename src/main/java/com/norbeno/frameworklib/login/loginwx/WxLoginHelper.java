@@ -37,15 +37,15 @@ public class WxLoginHelper {
     public static String WX_API_URL = "https://api.weixin.qq.com/";
 
 
-    // 用授权code换取access_token，结果交给MyHandler处理
+    // 用授权code换取access_token，结果交给WxApiHandler处理
     public void obtainWxUserInfo(String code) {
         String WXLoginUrl = String.format(WX_API_URL + "sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", WX_APP_ID, WX_APP_SECRET, code);
 
-        handler = new MyHandler();
+        handler = new WxApiHandler();
         WxNetworkUtil.sendWxAPI(handler, WXLoginUrl, 2);
     }
 
-    private static MyHandler handler;
+    private static WxApiHandler handler;
 
     /**
      * 注册到微信
@@ -72,7 +72,7 @@ public class WxLoginHelper {
     /**
      * 用来处理微信服务器回调消息
      */
-    private static class MyHandler extends Handler {
+    private static class WxApiHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             Bundle bundle = msg.getData();

@@ -143,9 +143,9 @@ public class UserLoginView extends ConstraintLayout implements View.OnClickListe
         mTvAgreement.setSelected(isAgreement);
     }
 
-    public static void loginSuccess(String params) {
+    public static void loginSuccess(String channel) {
         // 保存登录渠道,下次登录显示上次登录方式
-        PrefsStore.putString2("sp_last_login_channel", params);
+        PrefsStore.putString2("sp_last_login_channel", channel);
     }
 
     /**

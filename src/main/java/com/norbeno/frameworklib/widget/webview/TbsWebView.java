@@ -225,12 +225,12 @@ public class TbsWebView extends WebView {
             getSettings().setDisplayZoomControls(false);
         } else {
             try {
-                Field mZoomButtonsController = WebView.class.getDeclaredField("mZoomButtonsController");
-                mZoomButtonsController.setAccessible(true);
-                ZoomButtonsController mZoomButtonsControllerDP = new ZoomButtonsController(this);
-                mZoomButtonsControllerDP.getZoomControls().setVisibility(View.GONE);
+                Field zoomControllerField = WebView.class.getDeclaredField("mZoomButtonsController");
+                zoomControllerField.setAccessible(true);
+                ZoomButtonsController zoomController = new ZoomButtonsController(this);
+                zoomController.getZoomControls().setVisibility(View.GONE);
                 try {
-                    mZoomButtonsController.set(this, mZoomButtonsControllerDP);
+                    zoomControllerField.set(this, zoomController);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {

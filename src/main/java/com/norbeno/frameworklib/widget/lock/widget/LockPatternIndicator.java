@@ -72,14 +72,14 @@ public class LockPatternIndicator extends View {
         // The same step is used for x and y, which only fits because onMeasure requires a square
         // view.
         int cellWidthAndSpace = cellWidth + cellWidth / 2;
-        int leftSpace = cellWidthAndSpace - radius;
+        int step = cellWidthAndSpace - radius;
 
         for (int j = 0; j < 3; j++) {
             for (int i = 0; i < 3; i++) {
                 // Indices run 1..9 row by row; setIndicator matches them by equality against
                 // LockPatternView.Cell.getIndex(), so both must use the same numbering.
                 cells[j][i] =
-                    new Cell(i * leftSpace + radius + padding, j * leftSpace + radius + padding,
+                    new Cell(i * step + radius + padding, j * step + radius + padding,
                         j * 3 + i + 1);
             }
         }
@@ -132,13 +132,13 @@ public class LockPatternIndicator extends View {
     /** 重置Cell坐标 */
     private void updateCellPositions() {
         int cellWidthAndSpace = cellWidth + cellWidth / 2;
-        int leftSpace = cellWidthAndSpace - radius;
+        int step = cellWidthAndSpace - radius;
 
         for (int j = 0; j < 3; j++) {
             for (int i = 0; i < 3; i++) {
 
-                cells[j][i].setX(i * leftSpace + radius + padding);
-                cells[j][i].setY(j * leftSpace + radius + padding);
+                cells[j][i].setX(i * step + radius + padding);
+                cells[j][i].setY(j * step + radius + padding);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.norbeno.frameworklib.widget.webview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -55,15 +56,15 @@ public class TbsWebView extends WebView {
 
     WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public void onLoadResource(WebView webView, String s) {
-            super.onLoadResource(webView, s);
+        public void onLoadResource(WebView webView, String url) {
+            super.onLoadResource(webView, url);
         }
 
         @SuppressLint("NewApi")
         @Override
         public void onPageFinished(WebView view, String url) {
             if (pageFinishedListener != null) {
-                pageFinishedListener.onPageFinished2(view);
+                pageFinishedListener.onPageFinished(view);
             }
 
             if (loadPageListener != null) {
@@ -76,10 +77,10 @@ public class TbsWebView extends WebView {
 
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
 
             if (pageStartedListener != null) {
-                pageStartedListener.onPageStarted2(webView);
+                pageStartedListener.onPageStarted(webView);
             }
 
             if (loadPageListener != null) {
@@ -114,23 +115,23 @@ public class TbsWebView extends WebView {
 
     WebChromeClient chromeClient = new WebChromeClient() {
         @Override
-        public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+        public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
             return false;
         }
 
         @Override
-        public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+        public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
             return false;
         }
 
         @Override
-        public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-            return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+        public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+            return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
     };
 
@@ -220,16 +221,16 @@ public class TbsWebView extends WebView {
 
     @SuppressLint("NewApi")
     public void initZoomControls() {
-        if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 11) {
+        if (Integer.parseInt(android.os.Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
             getSettings().setDisplayZoomControls(false);
         } else {
             try {
-                Field mZoomButtonsController = WebView.class.getDeclaredField("mZoomButtonsController");
-                mZoomButtonsController.setAccessible(true);
-                ZoomButtonsController mZoomButtonsControllerDP = new ZoomButtonsController(this);
-                mZoomButtonsControllerDP.getZoomControls().setVisibility(View.GONE);
+                Field zoomControllerField = WebView.class.getDeclaredField("mZoomButtonsController");
+                zoomControllerField.setAccessible(true);
+                ZoomButtonsController zoomController = new ZoomButtonsController(this);
+                zoomController.getZoomControls().setVisibility(View.GONE);
                 try {
-                    mZoomButtonsController.set(this, mZoomButtonsControllerDP);
+                    zoomControllerField.set(this, zoomController);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
@@ -252,12 +253,12 @@ public class TbsWebView extends WebView {
     }
 
 
-    public BaseDialog getmLoadingDialog() {
+    public BaseDialog getLoadingDialog() {
         return loadingDialog;
     }
 
-    public void setmLoadingDialog(BaseDialog mLoadingDialog) {
-        this.loadingDialog = mLoadingDialog;
+    public void setLoadingDialog(BaseDialog loadingDialog) {
+        this.loadingDialog = loadingDialog;
     }
 
 
@@ -280,12 +281,12 @@ public class TbsWebView extends WebView {
 
 
     public interface OnPageFinishedListener {
-        public void onPageFinished2(WebView view);
+        public void onPageFinished(WebView view);
     }
 
 
     public interface OnPageStartedListener {
-        public void onPageStarted2(WebView view);
+        public void onPageStarted(WebView view);
     }
 
 

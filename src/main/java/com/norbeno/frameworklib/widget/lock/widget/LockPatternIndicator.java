@@ -72,14 +72,14 @@ public class LockPatternIndicator extends View {
         // The same step is used for x and y, which only fits because onMeasure requires a square
         // view.
         int cellWidthAndSpace = cellWidth + cellWidth / 2;
-        int leftSpace = cellWidthAndSpace - radius;
+        int step = cellWidthAndSpace - radius;
 
         for (int j = 0; j < 3; j++) {
             for (int i = 0; i < 3; i++) {
                 // Indices run 1..9 row by row; setIndicator matches them by equality against
                 // LockPatternView.Cell.getIndex(), so both must use the same numbering.
                 cells[j][i] =
-                    new Cell(i * leftSpace + radius + padding, j * leftSpace + radius + padding,
+                    new Cell(i * step + radius + padding, j * step + radius + padding,
                         j * 3 + i + 1);
             }
         }
@@ -126,20 +126,19 @@ public class LockPatternIndicator extends View {
         // Example: a 98 px square gives inner 94, radius 94/4/2 = 11, cellWidth 31, step 46 - 11 =
         // 35, so centres fall at 13, 48 and 83.
         radius = (width - 2 * padding) / 4 / 2;
-        int cellHeight = (height - 2 * padding) / 3;
         cellWidth = (width - 2 * padding) / 3;
     }
 
     /** 重置Cell坐标 */
     private void updateCellPositions() {
         int cellWidthAndSpace = cellWidth + cellWidth / 2;
-        int leftSpace = cellWidthAndSpace - radius;
+        int step = cellWidthAndSpace - radius;
 
         for (int j = 0; j < 3; j++) {
             for (int i = 0; i < 3; i++) {
 
-                cells[j][i].setX(i * leftSpace + radius + padding);
-                cells[j][i].setY(j * leftSpace + radius + padding);
+                cells[j][i].setX(i * step + radius + padding);
+                cells[j][i].setY(j * step + radius + padding);
             }
         }
     }

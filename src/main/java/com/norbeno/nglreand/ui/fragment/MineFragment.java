@@ -156,10 +156,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             }
         }
 
-        String openId = UserManager.getInstance().getOpenId();
+        String vipCardCode = UserManager.getInstance().getOpenId();
         // The end time is fetched only for a logged-in user with a non-empty open id. Everyone
         // else gets the plain "open VIP" state without a request.
-        if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(openId)){
+        if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(vipCardCode)){
             VipTimeFetcher.fetchVipEndTime(new VipEndTimeListener() {
                 @Override
                 public void onVipEndTimeResult(boolean success, String openCode, String endTime) {
@@ -168,10 +168,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     if (!isAdded() || isDetached() || userTips == null){
                         return;
                     }
-                    long endMillis = DateUtil.parseDefault(endTime);
+                    long parse = DateUtil.parseDefault(endTime);
                     // Membership counts as active only while the parsed end time is later than the
                     // current time. An equal or earlier time takes the expired branch.
-                    if (endMillis > System.currentTimeMillis()){
+                    if (parse > System.currentTimeMillis()){
                         userTips.setVisibility(View.GONE);
                         openVip.setVisibility(View.GONE);
                         expire.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ public class AppleCountActivity extends BaseActivity {
     TextView tvBasketTwo;
     TextView tvBasketThree;
 
-    private int age = 4;
+    private int level = 4;
     private SoundPlayer soundPlayer = new SoundPlayer();
     private boolean answered = false;
     private ArrayList<ImageView> appleList = new ArrayList<>();
@@ -81,10 +81,10 @@ public class AppleCountActivity extends BaseActivity {
     }
 
     /**
-     * Key under which correct answers are counted for the pay check; it depends only on the age.
+     * Key under which correct answers are counted for the pay check; it depends only on the level.
      */
     private String getCountKey() {
-        return age + "apple_count";
+        return level + "apple_count";
     }
 
     /**
@@ -177,7 +177,7 @@ public class AppleCountActivity extends BaseActivity {
                 return false;
             }
             // Even past the limit, the dialog shows only when TapCounter reports frequent play for
-            // this age.
+            // this level.
             if (TapCounter.isFrequent(getCountKey())) {
                 PayDialog.showPayDialog(getSupportFragmentManager(), LevelType.APPLE_COUNT,
                         roundCount,
@@ -191,7 +191,7 @@ public class AppleCountActivity extends BaseActivity {
 
     private void saveResult() {
         // A result is saved for every correct answer, with roundCount as its progress value.
-        GamePassLevelInfo info = new GamePassLevelInfo(LevelType.APPLE_COUNT.getLabel(), age, TimeUtil.formatDate(System.currentTimeMillis()), true, roundCount);
+        GamePassLevelInfo info = new GamePassLevelInfo(LevelType.APPLE_COUNT.getLabel(), level, TimeUtil.formatDate(System.currentTimeMillis()), true, roundCount);
         DatabaseManager.getInstance().insert(info);
     }
 
@@ -209,7 +209,7 @@ public class AppleCountActivity extends BaseActivity {
     protected void initView() {
         setupSkipButton();
         // Resumes the round counter from stored progress; startNewRound then adds one.
-        roundCount = DatabaseManager.getInstance().queryLevel(age, LevelType.APPLE_COUNT.getLabel());
+        roundCount = DatabaseManager.getInstance().queryLevel(level, LevelType.APPLE_COUNT.getLabel());
         startNewRound();
         soundPlayer.play(this, "number/shuyishu_apple.mp3");
     }

@@ -16,7 +16,7 @@ public class Analytics {
      * This key is read once, when the class initialises, and is passed to UMConfigure.init as the
      * channel argument.
      */
-    private static final String appKey = VersionInfo.getFirstVersion();
+    private static final String channel = VersionInfo.getFirstVersion();
 
     /**
      * Sends the duration as text. For example, 61234 ms becomes "61s234ms". A null activity makes
@@ -52,8 +52,8 @@ public class Analytics {
     /**
      * Must run before the MobclickAgent calls in this class can report anything.
      */
-    public static void initUmeng(Context context, String appKey2) {
-        UMConfigure.init(context, appKey2, appKey, UMConfigure.DEVICE_TYPE_PHONE, null);
+    public static void initUmeng(Context context, String appKey) {
+        UMConfigure.init(context, appKey, channel, UMConfigure.DEVICE_TYPE_PHONE, null);
     }
 
     public static void onResume(Context context) {

@@ -3,7 +3,7 @@ package com.norbeno.nglreand.application;
 import app.core.App;
 import app.router.RouteRegistry;
 import app.analytics.umeng.Analytics;
-import app.stub.EmptyTypeProvider;
+import app.stub.MainRouteTarget;
 import app.init.Initializer;
 import app.util.ToastUtil;
 
@@ -34,8 +34,8 @@ public class MApplication extends App {
 
     private void initModules() {
 
-        EmptyTypeProvider emptyTypeProvider = new EmptyTypeProvider();
-        RouteRegistry.getInstance().register(0, emptyTypeProvider);
+        MainRouteTarget mainRouteTarget = new MainRouteTarget();
+        RouteRegistry.getInstance().register(0, mainRouteTarget);
     }
 
 

@@ -7,7 +7,7 @@ import com.norbeno.nglreand.ui.rq.activity.MainChildActivity;
 /**
  * Route target of the main route (type 0): the home screen.
  */
-public class EmptyTypeProvider implements RouteTarget {
+public class MainRouteTarget implements RouteTarget {
 
     @Override
     public Class getTargetClass() {

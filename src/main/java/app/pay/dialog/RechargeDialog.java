@@ -14,7 +14,7 @@ import app.base.dialog.BottomDialog;
 import app.config.pay.PriceScale;
 import app.event.EventMessage;
 import app.mine.presenter.RechargeListView;
-import app.mine.presenter.RechargePresenter2;
+import app.mine.presenter.RechargeListPresenter;
 import app.ui.adapter.RechargeAdapter;
 import com.norbeno.frameworklib.widget.text.support.util.ScreenUtil;
 import app.util.NumberUtil;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * recharge items and a pay button that reflects the selected item. It listens on EventBus between
  * onCreate and onDestroy.
  */
-public class RechargeDialog extends BottomDialog<RechargePresenter2>
+public class RechargeDialog extends BottomDialog<RechargeListPresenter>
         implements RechargeListView, RechargeAdapter.RechargeSelectListener, View.OnClickListener {
 
     private TextView payButton;
@@ -76,7 +76,7 @@ public class RechargeDialog extends BottomDialog<RechargePresenter2>
         payButton.setText(String.format("微信支付%s元", text));
     }
 
-    private RechargePresenter2 presenter() {
+    private RechargeListPresenter presenter() {
         return mPresenter;
     }
 
@@ -172,8 +172,8 @@ public class RechargeDialog extends BottomDialog<RechargePresenter2>
     }
 
     @Override
-    public RechargePresenter2 installPresenter() {
-        return new RechargePresenter2(this);
+    public RechargeListPresenter installPresenter() {
+        return new RechargeListPresenter(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.os.Looper;
 import app.mine.presenter.LoginPresenter;
 import app.mine.presenter.LoginView;
 import app.mine.presenter.RechargeListView;
-import app.mine.presenter.RechargePresenter2;
+import app.mine.presenter.RechargeListPresenter;
 
 import appserver.AppServer;
 
@@ -47,7 +47,7 @@ public final class Session {
 
     /** A WeChat recharge of the logged-in user, then marked paid as only a test may. */
     public static void recharge(String openId, float price) {
-        new RechargePresenter2(new RechargeListView() {
+        new RechargeListPresenter(new RechargeListView() {
             @Override
             public void showBalance(MineBalanceInfo info) {
             }

@@ -25,9 +25,9 @@ import okhttp3.RequestBody;
  * Presenter for the recharge list view: builds the fixed price tiers, loads the balance and starts
  * a WeChat payment for a chosen tier.
  */
-public class RechargePresenter2 extends BasePresenter<RechargeListView> implements DetailContract {
-    public RechargePresenter2(RechargeListView iView) {
-        super(iView);
+public class RechargeListPresenter extends BasePresenter<RechargeListView> implements DetailContract {
+    public RechargeListPresenter(RechargeListView view) {
+        super(view);
     }
 
     /**

@@ -86,11 +86,11 @@ public class NicknameGenerator {
             // selects which part is forced to index 0, the empty entry.
             int index = random.nextInt(3) % 3;
             // The other picks can still be 0, so more than one part may end up empty.
-            int aA = index == 0 ? 0 : random.nextInt(prefixes.length);
-            int bA = index == 1 ? 0 : random.nextInt(middles.length);
-            int cA = index == 2 ? 0 : random.nextInt(suffixes.length);
+            int prefixIndex = index == 0 ? 0 : random.nextInt(prefixes.length);
+            int middleIndex = index == 1 ? 0 : random.nextInt(middles.length);
+            int suffixIndex = index == 2 ? 0 : random.nextInt(suffixes.length);
 
-            return prefixes[aA] + middles[bA] + suffixes[cA];
+            return prefixes[prefixIndex] + middles[middleIndex] + suffixes[suffixIndex];
         } else {
             int titleIndex = random.nextInt(titles.length);
             return titles[titleIndex];

@@ -2,15 +2,15 @@ package app.util;
 
 public class FloatFormatter {
 
-    public static String format(float paramFloat) {
-        String str = null;
-        int i = (int) paramFloat;
+    public static String format(float value) {
+        String text = null;
+        int whole = (int) value;
         // This strips ".0" from whole values, for example 2.0f gives "2".
-        if (((float) i) == paramFloat) {
-            str = String.valueOf(i);
+        if (whole == value) {
+            text = String.valueOf(whole);
         } else {
-            str = String.valueOf(paramFloat);
+            text = String.valueOf(value);
         }
-        return str;
+        return text;
     }
 }

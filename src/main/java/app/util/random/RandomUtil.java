@@ -7,7 +7,7 @@ public class RandomUtil {
      * Returns a value in [0, bound). A bound of zero or less makes Random.nextInt throw
      * IllegalArgumentException.
      */
-    public static int nextInt2(int bound) {
+    public static int nextInt(int bound) {
         Random random = new Random();
         return random.nextInt(bound);
     }

@@ -51,19 +51,19 @@ public class OtherFloatView extends BaseLayoutView implements View.OnClickListen
         String message;
         // Only cases 0 to 3 vary the message; the remaining values down to the default produce one
         // of the fixed texts, so those messages show most often.
-        int index = RandomUtil.nextInt2(8);
+        int index = RandomUtil.nextInt(8);
         switch (index) {
             case 0:
-                message = String.format("通过了层叠消融第%d关", RandomUtil.nextInt2(31));
+                message = String.format("通过了层叠消融第%d关", RandomUtil.nextInt(31));
                 break;
             case 1:
-                message = String.format("通过了推箱子第%d关", RandomUtil.nextInt2(17));
+                message = String.format("通过了推箱子第%d关", RandomUtil.nextInt(17));
                 break;
             case 2:
-                message = String.format("解锁了层叠消融第%d关", RandomUtil.nextInt2(31));
+                message = String.format("解锁了层叠消融第%d关", RandomUtil.nextInt(31));
                 break;
             case 3:
-                message = String.format("在五子棋联网对战中获得%d连胜", RandomUtil.nextInt2(9));
+                message = String.format("在五子棋联网对战中获得%d连胜", RandomUtil.nextInt(9));
                 break;
             case 4:
             case 5:

@@ -20,7 +20,7 @@ public class EveryDaySaysInfo {
 
     public static String getSay(){
         if (mCurSayIndex == -1) {
-            mCurSayIndex = RandomUtil.nextInt2(arr.length); //起始位置随机
+            mCurSayIndex = RandomUtil.nextInt(arr.length); //起始位置随机
         }
         // Always advances before returning, so the first text shown is the one after the random
         // start. It wraps to 0 after the last entry.

@@ -4,7 +4,7 @@
  * startActivityForResult; QQ's reply comes back through the host's onActivityResult to
  * onActivityResultData, which hands the reply's JSON ("key_response") to the listener, or reports
  * a cancel. Without QQ installed, login answers with an error. The reply's user profile is kept
- * for QqUserInfoRequest, as QQ's server would keep it. QQ share is not rebuilt either: the share
+ * for UserInfo, as QQ's server would keep it. QQ share is not rebuilt either: the share
  * calls answer onError when QQ is not installed, else onCancel, since nothing is handed on to QQ.
  */
 package com.tencent.tauth;

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.qq.connect.QqUserInfoRequest;
-
+import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
@@ -35,8 +34,8 @@ public class QqLoginHelper {
     public void getUserInfo(Activity activity, String qqOpenId, String qqAccessToken, String qqExpiresIn, IUiListener qqCallback) {
         mTencent.setOpenId(qqOpenId);
         mTencent.setAccessToken(qqAccessToken, qqExpiresIn);
-        QqUserInfoRequest info = new QqUserInfoRequest(activity, mTencent.getQQToken());
-        info.request(qqCallback);
+        UserInfo info = new UserInfo(activity, mTencent.getQQToken());
+        info.getUserInfo(qqCallback);
     }
 
 

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the QQ open SDK's user info call (com.tencent.connect.UserInfo, not served): answers
- * with the profile QQ gave at sign-in for the token's openid, when the token matches it.
+ * Stand-in for the QQ open SDK's user info call (not served): answers with the profile QQ gave at
+ * sign-in for the token's openid, when the token matches it.
  */
-package app.qq.connect;
+package com.tencent.connect;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
@@ -13,15 +13,15 @@ import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
-public class QqUserInfoRequest {
+public class UserInfo {
 
     private final QQToken token;
 
-    public QqUserInfoRequest(Activity activity, QQToken token) {
+    public UserInfo(Context context, QQToken token) {
         this.token = token;
     }
 
-    public void request(IUiListener listener) {
+    public void getUserInfo(IUiListener listener) {
         JSONObject profile = Tencent.profiles.get(token.getOpenId());
         if (profile == null || !profile.optString("access_token").equals(token.getAccessToken())) {
             listener.onError(new UiError(100016, "access token check failed", null));

@@ -23,7 +23,7 @@ public class AgeFourFragment extends BaseFragment implements View.OnClickListene
     /**
      * Counts resumes, not clicks. Its parity chooses which icon shakes.
      */
-    private int clickCount = 0; // 页面恢复次数计数
+    private int resumeCount = 0; // 页面恢复次数计数
 
     @Override
     protected int getLayoutId() {
@@ -61,20 +61,20 @@ public class AgeFourFragment extends BaseFragment implements View.OnClickListene
         // 首次延迟1秒，之后每次恢复交替晃动两个图标
         int startDelay = 0;
         // Only the first resume waits 1000 ms before shaking. Later resumes shake at once.
-        if (clickCount == 0) {
+        if (resumeCount == 0) {
             startDelay = 1000;
         }
         // The counter resets after 1000 to stay bounded. The reset lands on 0, so that resume also
         // gets the 1000 ms delay again.
-        if (clickCount > 1000) {
-            clickCount = 0;
+        if (resumeCount > 1000) {
+            resumeCount = 0;
         }
         // Even counts shake the number icon and odd counts the apple icon, so resumes alternate
         // between them. For example, 0 gives num, 1 apple, 2 num.
-        ImageView target = clickCount % 2 == 0 ? numImage : appleImage;
+        ImageView target = resumeCount % 2 == 0 ? numImage : appleImage;
         // Each shake lasts 800 ms.
         ViewAnimations.rotateShake(target, 800, startDelay);
-        clickCount++;
+        resumeCount++;
     }
 
     public static AgeFourFragment newInstance(int age) {

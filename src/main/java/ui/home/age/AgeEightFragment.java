@@ -44,11 +44,11 @@ public class AgeEightFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void initView() {
-        numTipsView = (TextView) rootView.findViewById(R.id.tv_num_tips);
+        numTipsView = rootView.findViewById(R.id.tv_num_tips);
         // The tip texts in the layout are written for 10. Here they are rewritten to 100 to match
         // the limit passed in onClick.
         expandTipText(numTipsView);
-        sevenTipsView = (TextView) rootView.findViewById(R.id.seven_view_tips);
+        sevenTipsView = rootView.findViewById(R.id.seven_view_tips);
         expandTipText(sevenTipsView);
         sevenTipsView.setOnClickListener(this);
 

@@ -47,8 +47,8 @@ public class AgeFourFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void initView() {
-        numImage = (ImageView) rootView.findViewById(R.id.four_iv_know_num);
-        appleImage = (ImageView) rootView.findViewById(R.id.four_iv_know_apple);
+        numImage = rootView.findViewById(R.id.four_iv_know_num);
+        appleImage = rootView.findViewById(R.id.four_iv_know_apple);
         rootView.findViewById(R.id.four_view_know_num).setOnClickListener(this);
         rootView.findViewById(R.id.four_view_know_apple).setOnClickListener(this);
         rootView.findViewById(R.id.four_view_tips).setOnClickListener(this);

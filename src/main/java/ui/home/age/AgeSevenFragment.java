@@ -43,11 +43,11 @@ public class AgeSevenFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void initView() {
-        numTipsView = (TextView) rootView.findViewById(R.id.tv_num_tips);
+        numTipsView = rootView.findViewById(R.id.tv_num_tips);
         // The layout tips are written for 10. They are rewritten here to 50 to match the limit
         // passed in onClick.
         expandTipText(numTipsView);
-        sevenTipsView = (TextView) rootView.findViewById(R.id.seven_view_tips);
+        sevenTipsView = rootView.findViewById(R.id.seven_view_tips);
         expandTipText(sevenTipsView);
         sevenTipsView.setOnClickListener(this);
 

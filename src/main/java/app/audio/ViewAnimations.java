@@ -58,9 +58,9 @@ public class ViewAnimations {
      */
     public static void scaleTo(View view, int targetScale, int duration, AnimatorListenerAdapter listener) {
         view.setScaleX(0f);
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", (float) targetScale);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", targetScale);
         view.setScaleY(0f);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", (float) targetScale);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", targetScale);
 
         AnimatorSet set = new AnimatorSet();
         if (listener != null) {
@@ -98,18 +98,18 @@ public class ViewAnimations {
         scaleY1.setInterpolator(new LinearInterpolator());
 
         ObjectAnimator scaleX2 = ObjectAnimator.ofFloat(view, "scaleX", 1f, 0.5f);
-        scaleX2.setDuration((long) duration);
+        scaleX2.setDuration(duration);
         ObjectAnimator scaleY2 = ObjectAnimator.ofFloat(view, "scaleY", 1f, 0.5f);
-        scaleY2.setDuration((long) duration);
+        scaleY2.setDuration(duration);
 
         // Translation is absolute, so the view ends at its layout position plus this offset; for
         // example, from {100,200} to {300,250} moves 200 right and 50 down.
         int offsetX = to[0] - from[0];
         int offsetY = to[1] - from[1];
-        ObjectAnimator translateX = ObjectAnimator.ofFloat(view, "translationX", (float) offsetX);
-        translateX.setDuration((long) duration);
-        ObjectAnimator translateY = ObjectAnimator.ofFloat(view, "translationY", (float) offsetY);
-        translateY.setDuration((long) duration);
+        ObjectAnimator translateX = ObjectAnimator.ofFloat(view, "translationX", offsetX);
+        translateX.setDuration(duration);
+        ObjectAnimator translateY = ObjectAnimator.ofFloat(view, "translationY", offsetY);
+        translateY.setDuration(duration);
 
         AnimatorSet animatorSet2 = new AnimatorSet();
         animatorSet2.play(scaleX2).with(scaleY2).with(translateX).with(translateY);
@@ -144,9 +144,9 @@ public class ViewAnimations {
         int offsetX = to[0] - from[0];
         int offsetY = to[1] - from[1];
 
-        ObjectAnimator translateX = ObjectAnimator.ofFloat(view, "translationX", (float) offsetX);
+        ObjectAnimator translateX = ObjectAnimator.ofFloat(view, "translationX", offsetX);
         translateX.setDuration(duration);
-        ObjectAnimator translateY = ObjectAnimator.ofFloat(view, "translationY", (float) offsetY);
+        ObjectAnimator translateY = ObjectAnimator.ofFloat(view, "translationY", offsetY);
         translateY.setDuration(duration);
 
         AnimatorSet animatorSet = new AnimatorSet();
@@ -168,8 +168,8 @@ public class ViewAnimations {
 
         int offsetX = toPos[0] - fromPos[0];
         int offsetY = toPos[1] - fromPos[1];
-        ObjectAnimator translateX = ObjectAnimator.ofFloat(view, "translationX", (float) offsetX);
-        ObjectAnimator translateY = ObjectAnimator.ofFloat(view, "translationY", (float) offsetY);
+        ObjectAnimator translateX = ObjectAnimator.ofFloat(view, "translationX", offsetX);
+        ObjectAnimator translateY = ObjectAnimator.ofFloat(view, "translationY", offsetY);
 
         AnimatorSet set = new AnimatorSet();
         set.playTogether(scaleX, scaleY, translateX, translateY);
@@ -212,8 +212,8 @@ public class ViewAnimations {
         view.setScaleY(1f);
         view.setAlpha(1f);
 
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", (float) targetScale);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", (float) targetScale);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", targetScale);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", targetScale);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 0f);
 
         AnimatorSet set = new AnimatorSet();

@@ -57,12 +57,12 @@ public class BitmapTransformer {
      * @param corner       圆角
      * @param isCircle     圆形
      * @param borderWidth  边宽
-     * @param borderRdb    边色
+     * @param borderColor  边色
      * @param cornerFlags  四角设置
      * @return             返回位图
      */
     public static Bitmap transform(BitmapPool pool, Bitmap target, float corner, boolean isCircle, float borderWidth,
-                                   int borderRdb, CornerFlags cornerFlags) {
+                                   int borderColor, CornerFlags cornerFlags) {
 
         Bitmap.Config safeConfig = getSafeConfig(target);
         Bitmap safeBitmap = convertToSafeBitmap(pool, target);
@@ -84,7 +84,7 @@ public class BitmapTransformer {
         Paint border = new Paint();
         border.setStyle(Paint.Style.STROKE);
         border.setAntiAlias(true);
-        border.setColor(borderRdb);
+        border.setColor(borderColor);
         border.setStrokeWidth(borderWidth);
 
         Canvas canvas = new Canvas(result);

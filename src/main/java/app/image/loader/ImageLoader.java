@@ -65,16 +65,16 @@ public class ImageLoader {
     /**
      * 请求
      */
-    private static void startRequest(String path, ImageView view, int id, int border_width, boolean
-            circularCropEnable, int error_id) {
+    private static void startRequest(String path, ImageView view, int id, int borderWidth, boolean
+            circularCropEnable, int fallbackId) {
         // view must be non-null; its context becomes the source checked by isContextDestroyed.
         RequestBuilder builder = RequestBuilder.with(view.getContext());
         builder.setModel(path);
         builder.setView(view);
         // Converts dp to pixels; -1 dp yields a negative width, which merge treats as unset.
-        builder.setBorderWidthDp(border_width);
+        builder.setBorderWidthDp(borderWidth);
         builder.setCircleCrop(circularCropEnable);
-        builder.setFallbackId(error_id);
+        builder.setFallbackId(fallbackId);
         builder.setErrorId(id);
         builder.setPlaceholderId(id);
         ImageLoader.load(builder);

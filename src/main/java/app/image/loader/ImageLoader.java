@@ -23,7 +23,7 @@ public class ImageLoader {
      * The handler of the selected loader type and the shared defaults, both set at class load.
      */
     private static RequestHandler handler;
-    private static RequestBuilder factory;
+    private static RequestBuilder defaults;
     /**
      * Handlers keyed by loader type; only GLIDE is registered, at class load.
      */
@@ -32,7 +32,7 @@ public class ImageLoader {
     static {
         handlers.put(LoaderType.GLIDE, new GlideRequestHandler());
         handler = handlers.get(LoaderType.GLIDE);
-        factory = RequestBuilder.with(AppHolder.getApplication());
+        defaults = RequestBuilder.with(AppHolder.getApplication());
     }
 
     /**
@@ -48,9 +48,9 @@ public class ImageLoader {
         if (isContextDestroyed(builder.getSource())) {
             return;
         }
-        // The caller's builder is the preset: its set values override a copy of the shared factory
+        // The caller's builder is the preset: its set values override a copy of the shared
         // defaults.
-        handler.handle(factory.merge(builder));
+        handler.handle(defaults.merge(builder));
     }
 
     /**

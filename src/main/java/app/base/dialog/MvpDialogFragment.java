@@ -25,7 +25,7 @@ public abstract class MvpDialogFragment<T extends BasePresenter> extends DialogF
         }
     }
 
-    public void showLoading(String so) {
+    public void showLoading(String message) {
     }
 
     public void hideLoading() {

@@ -82,7 +82,6 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         // onCreateView after onDestroyView returns the same view without calling initView or
         // initData again.
         if (rootView == null) {
-            getContext();
             rootView = inflater.inflate(getLayoutId(), container, false);
             // As in the activity base, the presenter is attached after initView and detached in
             // onDestroy, so it keeps its view for as long as the cached root view lives.

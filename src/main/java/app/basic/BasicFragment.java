@@ -19,7 +19,6 @@ public abstract class BasicFragment extends Fragment {
         // A later onCreateView reuses the cached view, so initView and initData run only once per
         // fragment instance.
         if (rootView == null) {
-            getContext();
             rootView = inflater.inflate(getLayoutId(), container, false);
             initView();
             initData();

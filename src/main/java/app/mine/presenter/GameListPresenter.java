@@ -16,7 +16,6 @@ public class GameListPresenter
 
     public GameListPresenter(GameListView view) {
         super(view);
-        ArrayList<MainGameInfo> gameList = new ArrayList<>();
     }
 
     @Override

@@ -178,7 +178,7 @@ public class MineHomePresenter
 
     public void pauseAnimations() {
         // AnimatorSet.pause only exists from API 19, so older devices keep running.
-        if (Build.VERSION.SDK_INT < 19) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) return;
         Collection<AnimatorSet> values = animatorSets.values();
         for (AnimatorSet animatorSet : values) {
             if (animatorSet != null && animatorSet.isRunning()) {//SDK_INT >= 19 即Android版本不低于4.4

@@ -3,6 +3,7 @@ package app.audio;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
@@ -240,11 +241,11 @@ public class ViewAnimations {
                 peakScale, mediumScale, peakScale);
         // Infinite repeat means the set never ends, so onAnimationEnd never fires; callers must
         // cancel the returned set.
-        scaleX.setRepeatCount(-1);
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
 
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY",
                 peakScale, mediumScale, peakScale);
-        scaleY.setRepeatCount(-1);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
 
         AnimatorSet set = new AnimatorSet();
         if (listener != null) {

@@ -1,5 +1,6 @@
 package app.storage.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.core.AppHolder;
@@ -28,7 +29,7 @@ public class PrefsStore {
         SharedPreferences sharedPreferences;
         synchronized (PrefsStore.class) {
             if (prefs == null) {
-                prefs = AppHolder.getApplication().getSharedPreferences("share_config", 0);
+                prefs = AppHolder.getApplication().getSharedPreferences("share_config", Context.MODE_PRIVATE);
             }
             sharedPreferences = prefs;
         }

@@ -3,6 +3,7 @@ package app.image.loader.request;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
@@ -89,7 +90,7 @@ public class BitmapTransformer {
 
         Canvas canvas = new Canvas(result);
         // Pool bitmaps may hold old pixels, so clear before drawing.
-        canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         if (isCircle) {
             // 椭圆形绘制
             canvas.drawOval(rect, paint);

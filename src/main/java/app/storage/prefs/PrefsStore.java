@@ -12,12 +12,12 @@ import app.core.AppHolder;
 public class PrefsStore {
     private static SharedPreferences prefs;
 
-    public static int getInt2(String str, int i) {
-        return getPrefs().getInt(str, i);
+    public static int getInt2(String key, int defValue) {
+        return getPrefs().getInt(key, defValue);
     }
 
-    public static long getLong2(String str, long j) {
-        return getPrefs().getLong(str, j);
+    public static long getLong2(String key, long defValue) {
+        return getPrefs().getLong(key, defValue);
     }
 
     /**
@@ -36,29 +36,29 @@ public class PrefsStore {
         return sharedPreferences;
     }
 
-    public static String getString2(String str, String str2) {
-        return getPrefs().getString(str, str2);
+    public static String getString2(String key, String defValue) {
+        return getPrefs().getString(key, defValue);
     }
 
-    public static boolean putBoolean2(String str, Boolean bool) {
+    public static boolean putBoolean2(String key, Boolean value) {
         // commit() writes synchronously and returns whether the write succeeded, so calling this
-        // on the main thread blocks it. A null bool throws NullPointerException when unboxed.
-        return getPrefs().edit().putBoolean(str, bool.booleanValue()).commit();
+        // on the main thread blocks it. A null value throws NullPointerException when unboxed.
+        return getPrefs().edit().putBoolean(key, value.booleanValue()).commit();
     }
 
-    public static boolean getBoolean2(String str, boolean z) {
-        return getPrefs().getBoolean(str, z);
+    public static boolean getBoolean2(String key, boolean defValue) {
+        return getPrefs().getBoolean(key, defValue);
     }
 
-    public static boolean putInt2(String str, int i) {
-        return getPrefs().edit().putInt(str, i).commit();
+    public static boolean putInt2(String key, int value) {
+        return getPrefs().edit().putInt(key, value).commit();
     }
 
-    public static boolean putLong2(String str, long j) {
-        return getPrefs().edit().putLong(str, j).commit();
+    public static boolean putLong2(String key, long value) {
+        return getPrefs().edit().putLong(key, value).commit();
     }
 
-    public static boolean putString2(String str, String str2) {
-        return getPrefs().edit().putString(str, str2).commit();
+    public static boolean putString2(String key, String value) {
+        return getPrefs().edit().putString(key, value).commit();
     }
 }

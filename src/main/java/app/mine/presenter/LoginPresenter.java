@@ -20,8 +20,8 @@ import okhttp3.RequestBody;
  * @Description: 登录Presenter
  */
 public class LoginPresenter extends BasePresenter<LoginView> implements LoginPresenterContract {
-    public LoginPresenter(LoginView iView) {
-        super(iView);
+    public LoginPresenter(LoginView view) {
+        super(view);
     }
 
     /**
@@ -55,19 +55,19 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginPre
                     }
 
                     @Override
-                    public void onSuccess(UserInfo o) {
+                    public void onSuccess(UserInfo userInfo) {
                         // Order matters: the openId is set before saving so the stored user
                         // carries it, and the clock offset is saved before the view reacts to
                         // success.
-                        if (o != null) {
+                        if (userInfo != null) {
                             // The user is only saved while a view is attached, so a login
                             // finishing after the screen closes leaves nothing stored.
                             if (getView() != null) {
-                                o.setOpenId(openId);
-                                UserManager.getInstance().saveUserInfo(o);
-                                TimeSync.saveTimeDeviation(o.getSystime());
+                                userInfo.setOpenId(openId);
+                                UserManager.getInstance().saveUserInfo(userInfo);
+                                TimeSync.saveTimeDeviation(userInfo.getSystime());
                                 // 通知View登录成功
-                                getView().onLoginSuccess(o);
+                                getView().onLoginSuccess(userInfo);
                             }
                         }
                     }

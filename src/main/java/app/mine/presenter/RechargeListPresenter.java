@@ -62,12 +62,12 @@ public class RechargeListPresenter extends BasePresenter<RechargeListView> imple
                     }
 
                     @Override
-                    public void onSuccess(RechargeInfo o) {
+                    public void onSuccess(RechargeInfo rechargeInfo) {
                         // A null body or detached view skips the WeChat payment, so the user sees
                         // nothing happen.
                         if(getView()!=null){
-                            if(o!=null){
-                                WxPayUtils.pay(getView().getContext2(), o);
+                            if(rechargeInfo!=null){
+                                WxPayUtils.pay(getView().getContext2(), rechargeInfo);
                             }
                         }
                     }

@@ -67,7 +67,7 @@ public class RechargeListPresenter extends BasePresenter<RechargeListView> imple
                         // nothing happen.
                         if(getView()!=null){
                             if(rechargeInfo!=null){
-                                WxPayUtils.pay(getView().getContext2(), rechargeInfo);
+                                WxPayUtils.pay(getView().getHostContext(), rechargeInfo);
                             }
                         }
                     }

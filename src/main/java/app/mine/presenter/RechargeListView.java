@@ -17,5 +17,5 @@ public interface RechargeListView extends IView {
 
     void showRechargeItems(List<RechargeItemInfo> rechargeItemList);
 
-    Context getContext2();
+    Context getHostContext();
 }

@@ -124,7 +124,7 @@ public class RechargeDialog extends BottomDialog<RechargeListPresenter>
     }
 
     @Override
-    public Context getContext2() {
+    public Context getHostContext() {
         return getContext();
     }
 

@@ -57,7 +57,7 @@ public final class Session {
             }
 
             @Override
-            public Context getContext2() {
+            public Context getHostContext() {
                 return RuntimeEnvironment.getApplication();
             }
         }).payWithWeChat(price, 0, "");

@@ -64,8 +64,8 @@ public class RechargePresenter extends BasePresenter<RechargeView> implements Re
                             // Reporting needs the activity, so a recharge finishing after detach
                             // is not recorded.
                             if (getView() != null) {
-                                Analytics.reportRecharge(getView().getActivity2(), desc, price, userInfo);
-                                PayRecorder.recordRecharge(getView().getActivity2(), desc, price, userInfo);
+                                Analytics.reportRecharge(getView().getHostActivity(), desc, price, userInfo);
+                                PayRecorder.recordRecharge(getView().getHostActivity(), desc, price, userInfo);
                             }
 
                         }else {

@@ -15,5 +15,5 @@ public interface RechargeView extends IView {
 
     void showPaySuccess(PaySuccessInfo paySuccessInfo, int type);
 
-    Activity getActivity2();
+    Activity getHostActivity();
 }

@@ -49,7 +49,7 @@ public abstract class BasePayDialog extends BottomDialog<RechargePresenter> impl
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 

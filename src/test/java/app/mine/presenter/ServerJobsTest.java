@@ -86,7 +86,7 @@ public class ServerJobsTest {
             }
 
             @Override
-            public Activity getActivity2() {
+            public Activity getHostActivity() {
                 return activity;
             }
         });

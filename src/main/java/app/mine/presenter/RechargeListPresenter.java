@@ -25,7 +25,7 @@ import okhttp3.RequestBody;
  * Presenter for the recharge list view: builds the fixed price tiers, loads the balance and starts
  * a WeChat payment for a chosen tier.
  */
-public class RechargeListPresenter extends BasePresenter<RechargeListView> implements DetailContract {
+public class RechargeListPresenter extends BasePresenter<RechargeListView> implements RechargeListContract {
     public RechargeListPresenter(RechargeListView view) {
         super(view);
     }

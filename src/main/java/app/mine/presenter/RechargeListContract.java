@@ -1,6 +1,6 @@
 package app.mine.presenter;
 
-public interface DetailContract {
+public interface RechargeListContract {
 
     void payWithWeChat(float totalFee, int type, String desc);
 

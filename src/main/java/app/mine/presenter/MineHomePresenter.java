@@ -62,9 +62,9 @@ public class MineHomePresenter
 
 
     /**
-     * @param countDown 单位毫秒
+     * @param duration 单位毫秒
      */
-    public void startLoopAnimation(View view, int countDown) {
+    public void startLoopAnimation(View view, int duration) {
         int viewID = view.getId();
         // Lookup is by view id; views sharing an id, or with no id, share one cached animation and
         // the new arguments are ignored.
@@ -81,14 +81,14 @@ public class MineHomePresenter
         ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(view, "translationX", -view.getWidth(), screenWidth);
         translationXAnimator.setInterpolator(new LinearInterpolator());//setInterpolator：设置插值器,默认非线性插值
         translationXAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        translationXAnimator.setDuration(countDown);//设置动画运行的时长
+        translationXAnimator.setDuration(duration);//设置动画运行的时长
 
         ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(view, "translationY", 0, 100, 0);
         translationYAnimator.setInterpolator(new LinearInterpolator());
         translationYAnimator.setRepeatCount(ValueAnimator.INFINITE);
         // The vertical bob repeats five times per horizontal pass; for example 10000 ms gives 2000
         // ms per bob.
-        translationYAnimator.setDuration(countDown / 5);
+        translationYAnimator.setDuration(duration / 5);
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(translationXAnimator).with(translationYAnimator);
@@ -97,7 +97,7 @@ public class MineHomePresenter
         animatorSets.put(viewID, animatorSet);
     }
 
-    public void startSlideAnimation(View view, int countDown, AnimatorListenerAdapter listener) {
+    public void startSlideAnimation(View view, int duration, AnimatorListenerAdapter listener) {
         int viewID = view.getId();
         if (animatorSets.containsKey(viewID)) {
             animatorSets.get(viewID).start();
@@ -122,9 +122,9 @@ public class MineHomePresenter
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(translationXAnimator1).before(translationXAnimator2);
-        // Applies countDown to each child, not to the whole set, so the first pass and each loop
-        // each take countDown ms.
-        animatorSet.setDuration(countDown);//设置动画运行的时长
+        // Applies duration to each child, not to the whole set, so the first pass and each loop
+        // each take duration ms.
+        animatorSet.setDuration(duration);//设置动画运行的时长
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.start();
         animatorSets.put(viewID, animatorSet);

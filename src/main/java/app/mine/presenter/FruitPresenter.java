@@ -91,7 +91,7 @@ public class FruitPresenter extends BasePresenter<FruitView> implements FruitCon
         Random random = new Random();
         int operand1;
         int operand2;
-        int[] intArr = new int[2];
+        int[] operands = new int[2];
         // Multiplication and division halve the bound to keep products small; nextInt needs a
         // bound above 0, so seed must be at least 2 here.
         if (operation == Operation.RIDE || operation == Operation.EXCEPT) bound = bound / 2;
@@ -116,17 +116,17 @@ public class FruitPresenter extends BasePresenter<FruitView> implements FruitCon
         if (operation == Operation.REDUCE || operation == Operation.EXCEPT) {
             // 让operand1一直都大于operand2
             if (operand1 > operand2) {
-                intArr[0] = operand1;
-                intArr[1] = operand2;
+                operands[0] = operand1;
+                operands[1] = operand2;
             } else {
-                intArr[0] = operand2;
-                intArr[1] = operand1;
+                operands[0] = operand2;
+                operands[1] = operand1;
             }
         } else {
-            intArr[0] = operand1;
-            intArr[1] = operand2;
+            operands[0] = operand1;
+            operands[1] = operand2;
         }
-        return intArr;
+        return operands;
     }
 
 }

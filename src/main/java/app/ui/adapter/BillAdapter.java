@@ -25,8 +25,8 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
     }
 
     @Override
-    public void onBindViewHolder(BillViewHolder billViewHolder, int i) {
-        MineBillInfo bill = bills.get(i);
+    public void onBindViewHolder(BillViewHolder billViewHolder, int position) {
+        MineBillInfo bill = bills.get(position);
         billViewHolder.timeText.setText(bill.getTime());
         billViewHolder.descText.setText(bill.getDesc());
         // Both branches show the same text, so recharges and purchases look alike.
@@ -41,7 +41,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
         // Hides the divider only under the final row; INVISIBLE keeps its space so row heights
         // stay equal.
         int last = getItemCount() -1;
-        billViewHolder.divider.setVisibility(i == last ? View.INVISIBLE : View.VISIBLE);
+        billViewHolder.divider.setVisibility(position == last ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**
@@ -59,7 +59,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
     }
 
     @Override
-    public BillViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BillViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_adapter_mine_bill, viewGroup, false);
         BillViewHolder holder = new BillViewHolder(view);
         return holder;

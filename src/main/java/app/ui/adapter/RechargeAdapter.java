@@ -38,8 +38,8 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
     }
 
     @Override
-    public void onBindViewHolder(RechargeViewHolder rechargeViewHolder, int i) {
-        RechargeItemInfo itemInfo = items.get(i);
+    public void onBindViewHolder(RechargeViewHolder rechargeViewHolder, int position) {
+        RechargeItemInfo itemInfo = items.get(position);
         rechargeViewHolder.countText.setText(FloatFormatter.format(itemInfo.getCount()) + "钻石");
         // The money label is the diamond count divided by the price multiplier and printed as-is,
         // without going through FloatFormatter.
@@ -77,7 +77,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
     }
 
     @Override
-    public RechargeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RechargeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_recharge_list_adpter, viewGroup, false);
         RechargeViewHolder holder = new RechargeViewHolder(view);
         // The click listener is attached once per holder; the current item is taken from the tag

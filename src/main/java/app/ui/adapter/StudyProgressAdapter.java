@@ -25,11 +25,11 @@ public class StudyProgressAdapter extends RecyclerView.Adapter<StudyProgressAdap
     }
 
     @Override
-    public void onBindViewHolder(StudyViewHolder holder, int i) {
-        GamePassLevelInfo info = items.get(i);
+    public void onBindViewHolder(StudyViewHolder holder, int position) {
+        GamePassLevelInfo info = items.get(position);
         String time = info.getCompleteTime();
         // Hides the time when it matches the row above.
-        lastCompleteTime = i > 0 ? items.get(i - 1).getCompleteTime() : null;
+        lastCompleteTime = position > 0 ? items.get(position - 1).getCompleteTime() : null;
         if (TextUtils.equals(time, lastCompleteTime)) {
             //与上次时间相同
             holder.timeText.setVisibility(View.GONE);
@@ -41,7 +41,7 @@ public class StudyProgressAdapter extends RecyclerView.Adapter<StudyProgressAdap
         }
 
         // The first row never shows a divider, even when its time is shown.
-        if (i == 0) {
+        if (position == 0) {
             holder.divider.setVisibility(View.GONE);
         }
         // Age and level are printed with %d, so the getters must return integer types or format
@@ -55,7 +55,7 @@ public class StudyProgressAdapter extends RecyclerView.Adapter<StudyProgressAdap
     }
 
     @Override
-    public StudyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public StudyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_adapter_study_progress, viewGroup, false);
         StudyViewHolder holder = new StudyViewHolder(view);
         return holder;

@@ -61,8 +61,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
     @Override
     public BillViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_adapter_mine_bill, viewGroup, false);
-        BillViewHolder holder = new BillViewHolder(view);
-        return holder;
+        return new BillViewHolder(view);
     }
 
     protected class BillViewHolder extends RecyclerView.ViewHolder {

@@ -78,8 +78,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.GameViewHolder
     @Override
     public GameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adpter_main_game_item, parent, false);
-        GameViewHolder holder = new GameViewHolder(view);
-        return holder;
+        return new GameViewHolder(view);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class StudyProgressAdapter extends RecyclerView.Adapter<StudyProgressAdap
     @Override
     public StudyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_adapter_study_progress, viewGroup, false);
-        StudyViewHolder holder = new StudyViewHolder(view);
-        return holder;
+        return new StudyViewHolder(view);
     }
 
     public void setItems(List<GamePassLevelInfo> items) {

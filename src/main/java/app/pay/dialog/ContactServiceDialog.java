@@ -79,10 +79,10 @@ public class ContactServiceDialog extends BaseDialog implements View.OnClickList
      */
     public void copyToClipboard(String content) {
         //获取剪贴板管理器：
-        ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // 创建普通字符型ClipData
-        ClipData mClipData = ClipData.newPlainText("simple text copy", content);
+        ClipData clipData = ClipData.newPlainText("simple text copy", content);
         // 将ClipData内容放到系统剪贴板里。
-        cm.setPrimaryClip(mClipData);
+        clipboard.setPrimaryClip(clipData);
     }
 }

@@ -55,7 +55,7 @@ public class ContactServiceDialog extends BaseDialog implements View.OnClickList
                 return;
         }
         ToastUtil.show(toastTip);
-        ContactServiceDialog.this.dismiss();
+        dismiss();
     }
 
 

@@ -74,11 +74,11 @@ public class PermissionDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // The "sure" button only dismisses; the cancel button is the one that opens settings.
-        if (i == IdRes.permission_tv_sure) {
+        if (id == IdRes.permission_tv_sure) {
             dismiss();
-        } else if (i == IdRes.permission_tv_cancel) {
+        } else if (id == IdRes.permission_tv_cancel) {
             dismiss();
             // 打开应用设置
             openAppSettings();

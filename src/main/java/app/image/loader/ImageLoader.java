@@ -23,7 +23,7 @@ public class ImageLoader {
      * The handler of the selected loader type and the shared defaults, both set at class load.
      */
     private static RequestHandler handler;
-    private static RequestBuilder factory;
+    private static RequestBuilder defaults;
     /**
      * Handlers keyed by loader type; only GLIDE is registered, at class load.
      */
@@ -32,7 +32,7 @@ public class ImageLoader {
     static {
         handlers.put(LoaderType.GLIDE, new GlideRequestHandler());
         handler = handlers.get(LoaderType.GLIDE);
-        factory = RequestBuilder.with(AppHolder.getApplication());
+        defaults = RequestBuilder.with(AppHolder.getApplication());
     }
 
     /**
@@ -48,9 +48,9 @@ public class ImageLoader {
         if (isContextDestroyed(builder.getSource())) {
             return;
         }
-        // The caller's builder is the preset: its set values override a copy of the shared factory
+        // The caller's builder is the preset: its set values override a copy of the shared
         // defaults.
-        handler.handle(factory.merge(builder));
+        handler.handle(defaults.merge(builder));
     }
 
     /**
@@ -65,16 +65,16 @@ public class ImageLoader {
     /**
      * 请求
      */
-    private static void startRequest(String path, ImageView view, int id, int border_width, boolean
-            circularCropEnable, int error_id) {
+    private static void startRequest(String path, ImageView view, int id, int borderWidth, boolean
+            circularCropEnable, int fallbackId) {
         // view must be non-null; its context becomes the source checked by isContextDestroyed.
         RequestBuilder builder = RequestBuilder.with(view.getContext());
         builder.setModel(path);
         builder.setView(view);
         // Converts dp to pixels; -1 dp yields a negative width, which merge treats as unset.
-        builder.setBorderWidthDp(border_width);
+        builder.setBorderWidthDp(borderWidth);
         builder.setCircleCrop(circularCropEnable);
-        builder.setFallbackId(error_id);
+        builder.setFallbackId(fallbackId);
         builder.setErrorId(id);
         builder.setPlaceholderId(id);
         ImageLoader.load(builder);

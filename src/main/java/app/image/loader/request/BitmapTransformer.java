@@ -3,6 +3,7 @@ package app.image.loader.request;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
@@ -57,12 +58,12 @@ public class BitmapTransformer {
      * @param corner       圆角
      * @param isCircle     圆形
      * @param borderWidth  边宽
-     * @param borderRdb    边色
+     * @param borderColor  边色
      * @param cornerFlags  四角设置
      * @return             返回位图
      */
     public static Bitmap transform(BitmapPool pool, Bitmap target, float corner, boolean isCircle, float borderWidth,
-                                   int borderRdb, CornerFlags cornerFlags) {
+                                   int borderColor, CornerFlags cornerFlags) {
 
         Bitmap.Config safeConfig = getSafeConfig(target);
         Bitmap safeBitmap = convertToSafeBitmap(pool, target);
@@ -84,12 +85,12 @@ public class BitmapTransformer {
         Paint border = new Paint();
         border.setStyle(Paint.Style.STROKE);
         border.setAntiAlias(true);
-        border.setColor(borderRdb);
+        border.setColor(borderColor);
         border.setStrokeWidth(borderWidth);
 
         Canvas canvas = new Canvas(result);
         // Pool bitmaps may hold old pixels, so clear before drawing.
-        canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         if (isCircle) {
             // 椭圆形绘制
             canvas.drawOval(rect, paint);

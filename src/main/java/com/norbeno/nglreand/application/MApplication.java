@@ -3,7 +3,7 @@ package com.norbeno.nglreand.application;
 import app.core.App;
 import app.router.RouteRegistry;
 import app.analytics.umeng.Analytics;
-import app.stub.EmptyTypeProvider;
+import app.stub.MainRouteTarget;
 import app.init.Initializer;
 import app.util.ToastUtil;
 
@@ -34,7 +34,7 @@ public class MApplication extends App {
 
     private void initModules() {
 
-        RouteRegistry.getInstance().register(0, new EmptyTypeProvider());
+        RouteRegistry.getInstance().register(0, new MainRouteTarget());
     }
 
 

@@ -25,9 +25,9 @@ import okhttp3.RequestBody;
  * Presenter for the recharge list view: builds the fixed price tiers, loads the balance and starts
  * a WeChat payment for a chosen tier.
  */
-public class RechargePresenter2 extends BasePresenter<RechargeListView> implements DetailContract {
-    public RechargePresenter2(RechargeListView iView) {
-        super(iView);
+public class RechargeListPresenter extends BasePresenter<RechargeListView> implements RechargeListContract {
+    public RechargeListPresenter(RechargeListView view) {
+        super(view);
     }
 
     /**
@@ -62,12 +62,12 @@ public class RechargePresenter2 extends BasePresenter<RechargeListView> implemen
                     }
 
                     @Override
-                    public void onSuccess(RechargeInfo o) {
+                    public void onSuccess(RechargeInfo rechargeInfo) {
                         // A null body or detached view skips the WeChat payment, so the user sees
                         // nothing happen.
                         if(getView()!=null){
-                            if(o!=null){
-                                WxPayUtils.pay(getView().getContext2(), o);
+                            if(rechargeInfo!=null){
+                                WxPayUtils.pay(getView().getHostContext(), rechargeInfo);
                             }
                         }
                     }

@@ -36,13 +36,13 @@ public class BoxBoard {
         if ((toRow >= 0) && (toRow < rows) && (toCol >= 0) && (toCol < cols)) {
             int diffRow = toRow - fromRow;
             int diffCol = toCol - fromCol;
-            char ch = (char) grid[toRow].charAt(toCol);
+            char ch = grid[toRow].charAt(toCol);
             boolean isBoxMove = false;
             if (ch == 'B') {
                 isBoxMove = pushBox(toRow, toCol, diffRow + toRow, diffCol + toCol);
                 // Re-read the cell: after a successful push it holds what restoreCell left, so the
                 // player can step in; after a failed push it is still 'B' and the move is dropped.
-                ch = (char) grid[toRow].charAt(toCol);
+                ch = grid[toRow].charAt(toCol);
             }
             if ((ch == ' ') || (ch == 'F')) {
                 clearPlayer();
@@ -86,7 +86,7 @@ public class BoxBoard {
      */
     private boolean pushBox(int fromRow, int fromCol, int toRow, int toCol) {
         if ((toRow >= 0) && (toRow < rows) && (toCol >= 0) && (toCol < cols)) {
-            char ch = (char) grid[toRow].charAt(toCol);
+            char ch = grid[toRow].charAt(toCol);
             if ((ch == ' ') || (ch == 'F')) {
                 restoreCell(fromRow, fromCol);
                 grid[toRow].setCharAt(toCol, 'B');
@@ -166,7 +166,7 @@ public class BoxBoard {
 
     public boolean isTarget(int row, int col) {
         for (int i = 0; i < targets.size(); i++) {
-            Position pos = (Position) targets.get(i);
+            Position pos = targets.get(i);
             if ((pos.row == row) && (pos.col == col)) {
                 return true;
             }
@@ -207,7 +207,7 @@ public class BoxBoard {
      */
     public boolean isSolved() {
         for (int i = 0; i < targets.size(); i++) {
-            Position pos = (Position) targets.get(i);
+            Position pos = targets.get(i);
             if (grid[pos.row].charAt(pos.col) != 'B') {
                 return false;
             }
@@ -221,7 +221,7 @@ public class BoxBoard {
     public boolean undo() {
         if (moveHistory.isEmpty())
             return false;
-        BoxMove move = (BoxMove) moveHistory.remove(moveHistory.size() - 1);
+        BoxMove move = moveHistory.remove(moveHistory.size() - 1);
         restoreCell(move.getBoxTo().row, move.getBoxTo().col);
         int workingRow = move.getFrom().row;
         int workingCol = move.getFrom().col;

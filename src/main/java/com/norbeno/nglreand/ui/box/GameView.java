@@ -114,7 +114,7 @@ public class GameView extends View {
     }
 
     private void drawBoard(Canvas canvas) {
-        RectF temp1 = new RectF();
+        RectF cellRect = new RectF();
 
         for (int y = 0; y < board.getRows(); y++) {
             for (int x = 0; x < board.getCols(); x++) {
@@ -123,17 +123,17 @@ public class GameView extends View {
                 float top = offsetY + (y * cellHeight);
                 // Trimming half a pixel before truncating keeps neighbouring cells from
                 // overlapping.
-                temp1.set(left, top,
+                cellRect.set(left, top,
                         (int) (left + cellWidth - 0.5),
                         (int) (top + cellHeight - 0.5));
                 // Targets are drawn first so a box or player drawn afterwards covers the flag.
                 if (board.isTarget(y, x)) {
-                    canvas.drawBitmap(BoxBitmaps.getFlagBitmap(), null, temp1, null);
+                    canvas.drawBitmap(BoxBitmaps.getFlagBitmap(), null, cellRect, null);
                 }
                 StringBuffer[] grid = board.getGrid();
                 switch (grid[y].charAt(x)) {
                     case 'R':
-                        canvas.drawBitmap(BoxBitmaps.getFlagBitmap(), null, temp1, null);
+                        canvas.drawBitmap(BoxBitmaps.getFlagBitmap(), null, cellRect, null);
                         bitmap = getManBitmap();
                         break;
                     case ' ':
@@ -146,7 +146,7 @@ public class GameView extends View {
                         bitmap = BoxBitmaps.getBoxBitmap();
                         break;
                     case 'X':
-                        canvas.drawBitmap(BoxBitmaps.getFlagBitmap(), null, temp1, null);
+                        canvas.drawBitmap(BoxBitmaps.getFlagBitmap(), null, cellRect, null);
                         bitmap = BoxBitmaps.getBoxBitmap();
                         break;
                     case 'W':
@@ -162,7 +162,7 @@ public class GameView extends View {
                         break;
                 }
                 if (bitmap == null) continue;
-                canvas.drawBitmap(bitmap, null, temp1, null);
+                canvas.drawBitmap(bitmap, null, cellRect, null);
             }
         }
     }
@@ -229,7 +229,7 @@ public class GameView extends View {
         return levelNumber;
     }
 
-    public Direction getOritation() {
+    public Direction getOrientation() {
         return direction;
     }
 

@@ -123,7 +123,7 @@ public class BoxGameActivity extends BaseActivity{
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // Checked again because the animation can end after the activity is destroyed.
-                if (!isDestroyed() && gameView != null && gameView.getOritation() == null) {
+                if (!isDestroyed() && gameView != null && gameView.getOrientation() == null) {
                     ViewAnimations.scaleAnimate(gameView,2 * 1000, null ,1.0f, 1.2f, 1.0f, 0.9f, 1.0f);
                 }
             }

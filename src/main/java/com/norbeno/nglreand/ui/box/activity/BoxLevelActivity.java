@@ -70,8 +70,8 @@ public class BoxLevelActivity extends BaseActivity<BoxLevelPresenter> implements
 
         findViewById(R.id.iv_back).setOnClickListener(this);
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        // Four columns; orientation 1 is vertical.
-        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(4, 1);
+        // Four columns.
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         Boolean[] loadEnabledLevels = BoxLevelPresenter.loadEnabledLevels();
 

@@ -50,9 +50,9 @@ public class SuccessDialog extends PopupWindow implements View.OnClickListener {
      * Takes milliseconds. Example: 12345 becomes 12''345'''. Under one second only the
      * milliseconds are shown, e.g. 345''.
      */
-    public static String formatTime(int i) {
-        int seconds = i / 1000;
-        int millis = i % 1000;
+    public static String formatTime(int timeMillis) {
+        int seconds = timeMillis / 1000;
+        int millis = timeMillis % 1000;
         return seconds <= 0 ? millis + "''" : seconds + "''" + millis + "'''";
     }
 

@@ -188,9 +188,9 @@ public class ChessBoardView extends View {
         if(!gameOver) {
             // whiteTurn has already flipped after a move, so !whiteTurn selects the side that
             // moved last for the marker.
-            float[] lastWhiteChessPosition = getLastChessPosition(!whiteTurn);
-            if (null != lastWhiteChessPosition) {
-                canvas.drawBitmap(markerBitmap, lastWhiteChessPosition[0], lastWhiteChessPosition[1], null);
+            float[] lastChessPosition = getLastChessPosition(!whiteTurn);
+            if (null != lastChessPosition) {
+                canvas.drawBitmap(markerBitmap, lastChessPosition[0], lastChessPosition[1], null);
             }
         }
     }
@@ -309,16 +309,16 @@ public class ChessBoardView extends View {
     public boolean undo() {
         if (whiteTurn) {
             if (blackChess.size() > 0) {
-                Point undoWhiteChessPoint = blackChess.get(blackChess.size() - 1);
-                AiBoard.clearCell(undoWhiteChessPoint);
+                Point lastBlack = blackChess.get(blackChess.size() - 1);
+                AiBoard.clearCell(lastBlack);
                 blackChess.remove(blackChess.size() - 1);
             } else {
                 return false;
             }
         } else {
             if (whiteChess.size() > 0) {
-                Point undoBlackChessPoint = whiteChess.get(whiteChess.size() - 1);
-                AiBoard.clearCell(undoBlackChessPoint);
+                Point lastWhite = whiteChess.get(whiteChess.size() - 1);
+                AiBoard.clearCell(lastWhite);
                 whiteChess.remove(whiteChess.size() - 1);
             } else {
                 return false;
@@ -378,10 +378,10 @@ public class ChessBoardView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int mWidth = 200;
+        int defaultSize = 200;
 
-        int measuredWidth = measureSize(mWidth, widthMeasureSpec);
-        int measuredHeight = measureSize(mWidth, heightMeasureSpec);
+        int measuredWidth = measureSize(defaultSize, widthMeasureSpec);
+        int measuredHeight = measureSize(defaultSize, heightMeasureSpec);
 
         // 保持View为正方形
 

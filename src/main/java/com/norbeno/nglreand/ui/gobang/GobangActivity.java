@@ -667,7 +667,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
             tipsText.setText("已超时");
             ViewAnimations.fadeOut(tipsText, 1000, 500, new BoardAnimatorListener(this));
             // A timeout ends the game, and no winner animation is played.
-            boardView.setmIsGameOver(true);
+            boardView.setGameOver(true);
         });
     }
 

@@ -358,10 +358,6 @@ public class ChessBoardView extends View {
         this.playMode = playMode;
     }
 
-    public void setmIsGameOver(boolean gameOver) {
-        this.gameOver = gameOver;
-    }
-
 
     @Override
     protected void onDraw(Canvas canvas) {

@@ -604,11 +604,11 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
     }
 
     @Override
-    public void onGameWon(boolean isMyChess) {
+    public void onGameWon(boolean isWhiteWinner) {
         lastMoveTime = System.currentTimeMillis();
         // The board reports whether white won; against the AI, white is the side that moved
         // first, so only the player's own five shows the win.
-        showGameOverDelayed(!boardView.isPlayMode() || isMyChess == isMyFirst);
+        showGameOverDelayed(!boardView.isPlayMode() || isWhiteWinner == isMyFirst);
         hideAvatarBgs();
     }
 
@@ -622,11 +622,11 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
     }
 
     @Override
-    public void onChessPlaced(boolean isWhite, Point pos) {
+    public void onChessPlaced(boolean whiteNext, Point pos) {
         // In two-player mode the side to move follows the colour just played. In AI mode, turns
         // are switched by onPlayerMoved() and placeStone().
         if (!boardView.isPlayMode()) {
-            setTurn(isWhite);
+            setTurn(whiteNext);
         }
         float[] p = boardView.getChessCenter(pos);
         // No position could be resolved for this point, so no placement animation is played.
@@ -636,7 +636,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
         int marginTop = boardView.getTop();
         int marginLeft = boardView.getLeft();
         ImageView view;
-        if (isWhite) {
+        if (whiteNext) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) animBlackPiece.getLayoutParams();
             // This centres the animated piece on the stone. It is offset by half of 30 dp from the
             // stone's centre, measured from the board's own position.

@@ -440,8 +440,8 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
             // lastBgUpdate to 0, so the first game after returning always gets a new avatar.
             if (nowTime - lastBgUpdate > 301 * 1000) {
                 lastBgUpdate = nowTime;
-                String avatU = NicknameGenerator.randomAvatarUrl();
-                GlideImages.loadImageWithPlaceholder(heAvatar, avatU, R.drawable.ic_logo_circle);
+                String avatarUrl = NicknameGenerator.randomAvatarUrl();
+                GlideImages.loadImageWithPlaceholder(heAvatar, avatarUrl, R.drawable.ic_logo_circle);
             }
         } else {
             showTip("执白子先手");

@@ -39,8 +39,7 @@ public class GobangModelActivity extends SettingChoiceActivity {
      * key gives 0, meaning two-player.
      */
     public static boolean isAiMode() {
-        int s = PrefsStore.getInt2("key_chess_model_set", 0);
-        return s > 0;
+        return PrefsStore.getInt2("key_chess_model_set", 0) > 0;
     }
 
     @Override

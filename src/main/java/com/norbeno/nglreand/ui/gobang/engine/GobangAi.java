@@ -51,7 +51,6 @@ public class GobangAi {
 	
 	public BestMoveTracker search(Player color) {
         // The false argument is passed as is to Searcher.search.
-        BestMoveTracker core = searcher.search(color, false);
-		return core;
+        return searcher.search(color, false);
 	}
 }

@@ -83,9 +83,9 @@ public class GobangPresenter extends BasePresenter<GobangView> implements BoardM
         // after about two seconds.
         int delay = (int) (System.currentTimeMillis() - startTime);
         if(delay < 2000) {
-            getView().placeStoneAfter(new android.graphics.Point(x, y), 2000 - delay);
+            getView().placeStoneAfter(new Point(x, y), 2000 - delay);
         } else {
-            getView().placeStone(new android.graphics.Point(x, y));
+            getView().placeStone(new Point(x, y));
         }
     }
 

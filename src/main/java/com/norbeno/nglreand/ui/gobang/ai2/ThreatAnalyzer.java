@@ -26,18 +26,18 @@ public class ThreatAnalyzer {
     private Board board;
     private List<Cell> candidates;
     private boolean defensive = false;
-    private Player state;
-    private BoardScorer counter;
+    private Player player;
+    private BoardScorer scorer;
 
     /**
      * All analysis runs in the constructor; the getters only return prepared sets. In defensive
      * mode the attack sets and maps stay null.
      */
-    ThreatAnalyzer(Board board, Player state, List<Cell> candidates, BoardScorer counter, boolean defensive) {
+    ThreatAnalyzer(Board board, Player player, List<Cell> candidates, BoardScorer scorer, boolean defensive) {
         this.board = board;
         this.candidates = candidates;
-        this.counter = counter;
-        this.state = state;
+        this.scorer = scorer;
+        this.player = player;
         this.defensive = defensive;
         initSets();
     }
@@ -50,24 +50,24 @@ public class ThreatAnalyzer {
         for (int dir = 0; dir < 4; dir++) {
             int row = cell.getRow();
             int col = cell.getCol();
-            Player opponent = state.opposite();
+            Player opponent = player.opposite();
             // walk the five cells of the line starting at this cell
             for (int shift = 0; shift < 5; shift++) {
                 // A window with four own stones and none of the opponent's means this cell
                 // completes five.
-                if (counter.getCounts(opponent)[row][col][dir] == 0 && counter.getCounts(state)[row][col][dir] == 4) {
+                if (scorer.getCounts(opponent)[row][col][dir] == 0 && scorer.getCounts(player)[row][col][dir] == 4) {
                     fourPoints.add(cell);
                 }
-                if (counter.getCounts(opponent)[row][col][dir] == 0 && counter.getCounts(state)[row][col][dir] == 3) {
+                if (scorer.getCounts(opponent)[row][col][dir] == 0 && scorer.getCounts(player)[row][col][dir] == 3) {
                     threePoints.add(cell);
                 }
 
                 // Four opponent stones with none of ours: this cell must be taken to stop five.
-                if (counter.getCounts(opponent)[row][col][dir] == 4 && counter.getCounts(state)[row][col][dir] == 0) {
+                if (scorer.getCounts(opponent)[row][col][dir] == 4 && scorer.getCounts(player)[row][col][dir] == 0) {
                     blockedFourPoints.add(cell);
                 }
                 //the following code adds to two points
-                if (counter.getCounts(opponent)[row][col][dir] == 0 && counter.getCounts(state)[row][col][dir] == 2
+                if (scorer.getCounts(opponent)[row][col][dir] == 0 && scorer.getCounts(player)[row][col][dir] == 2
                         && shift != 0 && shift != 4) {
                     // Start of the window that ends at (row, col), four steps back along the
                     // direction.
@@ -114,7 +114,7 @@ public class ThreatAnalyzer {
                     }
                 }
                 //the below lines check for broken three points
-                if (counter.getCounts(opponent)[row][col][dir] == 3 && counter.getCounts(state)[row][col][dir] == 0) {
+                if (scorer.getCounts(opponent)[row][col][dir] == 3 && scorer.getCounts(player)[row][col][dir] == 0) {
                     int previousX = row - dirX[dir] * 4;
                     int previousY = col - dirY[dir] * 4;
 
@@ -164,10 +164,10 @@ public class ThreatAnalyzer {
                 // The attack sets are filled only in non-defensive mode, because they are null
                 // otherwise.
                 if (!defensive) {
-                    if (counter.getCounts(opponent)[row][col][dir] == 0 && counter.getCounts(state)[row][col][dir] == 1) {
+                    if (scorer.getCounts(opponent)[row][col][dir] == 0 && scorer.getCounts(player)[row][col][dir] == 1) {
                         openOnePoints.add(cell);
                     }
-                    if (counter.getCounts(opponent)[row][col][dir] == 3 && counter.getCounts(state)[row][col][dir] == 0) {
+                    if (scorer.getCounts(opponent)[row][col][dir] == 3 && scorer.getCounts(player)[row][col][dir] == 0) {
                         // Another three in a different direction at this cell marks a double
                         // three; the map keeps only the last direction seen.
                         if (threeDirections.containsKey(cell) && threeDirections.get(cell) != dir) {
@@ -180,7 +180,7 @@ public class ThreatAnalyzer {
                         }
                         threeDirections.put(cell, dir);
                     }
-                    if (counter.getCounts(opponent)[row][col][dir] == 2 && counter.getCounts(state)[row][col][dir] == 0) {
+                    if (scorer.getCounts(opponent)[row][col][dir] == 2 && scorer.getCounts(player)[row][col][dir] == 0) {
                         int previousX = row - dirX[dir] * 4;
                         int previousY = col - dirY[dir] * 4;
                         if (shift != 0 && shift != 4 && Board.isInBounds(previousX, previousY)) {

@@ -59,9 +59,9 @@ class BoardScorer {
 		// The result is from toPlay's side, e.g. two black and zero white with toPlay WHITE gives
 		// -20.
 		if (toPlay == Player.BLACK)
-			return blackScore - (int) (whiteScore * 1.0f);
+			return blackScore - whiteScore;
 		else if (toPlay == Player.WHITE)
-			return whiteScore - (int) (blackScore * 1.0f);
+			return whiteScore - blackScore;
 		else
 			return 0;
 	}

@@ -32,19 +32,19 @@ public class JiSetActivity extends SettingChoiceActivity {
     public static int getShuffleCount() {
         // The returned count is 4, 7 or 10; any stored level other than 0 or 1, including negative
         // values, falls to 10.
-        int cellCount;
+        int shuffleCount;
         // 从偏好设置中获取难度等级，默认为1
         int difficultyLevel = PrefsStore.getInt2("key_set_level", 1);
         
         if (difficultyLevel == 0) {
-            cellCount = 4;
+            shuffleCount = 4;
         } else if (difficultyLevel == 1) {
-            cellCount = 7;
+            shuffleCount = 7;
         } else {
-            cellCount = 10;
+            shuffleCount = 10;
         }
         
-        return cellCount;
+        return shuffleCount;
     }
 
     @Override

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class JigsawGameActivity extends BaseActivity<ContractPresenter> implements ContractView, View.OnClickListener, View.OnTouchListener, PopupMenu.OnMenuClickListener {
     private JigsawLayout gameLayout;
-    private ZodiacSizes resourceSplitter;
+    private ZodiacSizes zodiacSizes;
     private String gameName;
     private JiImageView floatingPiece;
     private PrioritizedBitmap lastPiece;
@@ -75,7 +75,7 @@ public class JigsawGameActivity extends BaseActivity<ContractPresenter> implemen
     protected void initView() {
         bindViews();
 
-        resourceSplitter = new ZodiacSizes(getResources());
+        zodiacSizes = new ZodiacSizes(getResources());
         // Delta 0 maps the launch label to its item; an unknown label gives the first item.
         ZodiacAnimal item = JigsawItems.findNeighbor(0, gameName);
         loadLevel(item);
@@ -199,9 +199,9 @@ public class JigsawGameActivity extends BaseActivity<ContractPresenter> implemen
         setStartVisible(true);
         shuffleAnimation(300);
 
-        int itemWidth = resourceSplitter.getLargeSize();
-        int itemHeight = resourceSplitter.getMediumSize();
-        int lineWidth = resourceSplitter.getLineWidth();
+        int itemWidth = zodiacSizes.getLargeSize();
+        int itemHeight = zodiacSizes.getMediumSize();
+        int lineWidth = zodiacSizes.getLineWidth();
 
         int childCount = gameLayout.getChildCount();
 
@@ -220,9 +220,9 @@ public class JigsawGameActivity extends BaseActivity<ContractPresenter> implemen
                 itemView.setLeft(col * itemWidth);
                 itemView.setRight(col * itemWidth + itemWidth);
 
-                col = i / 3;
-                itemView.setTop(col * itemHeight);
-                itemView.setBottom(col * itemHeight + itemHeight);
+                int row = i / 3;
+                itemView.setTop(row * itemHeight);
+                itemView.setBottom(row * itemHeight + itemHeight);
 
                 itemView.setTag(i);
                 // The left and top padding gives the grid lines between pieces.
@@ -255,7 +255,7 @@ public class JigsawGameActivity extends BaseActivity<ContractPresenter> implemen
         if (!PuzzleUtils.isAdjacent(fromIndex, index)) return;
         if (floatingPiece == null) {
             floatingPiece = new JiImageView(this);
-            floatingPiece.setPadding(resourceSplitter.getLineWidth(), resourceSplitter.getLineWidth(), 0, 0);
+            floatingPiece.setPadding(zodiacSizes.getLineWidth(), zodiacSizes.getLineWidth(), 0, 0);
             // The floating view is added after the nine cells, so its index is 9 and cells keep
             // indices 0 to 8.
             gameLayout.addView(floatingPiece);
@@ -330,8 +330,8 @@ public class JigsawGameActivity extends BaseActivity<ContractPresenter> implemen
     private void shuffleAnimation(int animDuration) {
         Random random = new Random();
         int childCount = gameLayout.getChildCount();
-        int itemWidth = resourceSplitter.getLargeSize();
-        int itemHeight = resourceSplitter.getMediumSize();
+        int itemWidth = zodiacSizes.getLargeSize();
+        int itemHeight = zodiacSizes.getMediumSize();
         for (int i = 0; i < childCount; i++) {
             View itemView = gameLayout.getChildAt(i);
 

@@ -42,10 +42,10 @@ public abstract class JiHomeAdapter extends RecyclerView.Adapter<JiHomeAdapter.I
      * Gives the position in ZodiacAnimal.values() whose image resource matches. With no match it
      * returns values().length, one past the end.
      */
-    private int findPositionByType(int type) {
+    private int findPositionByType(int imageRes) {
         int i = 0;
-        for (ZodiacAnimal animator : ZodiacAnimal.values()) {
-            if (animator.getImageRes() == type) return i;
+        for (ZodiacAnimal animal : ZodiacAnimal.values()) {
+            if (animal.getImageRes() == imageRes) return i;
             i++;
         }
         return i;

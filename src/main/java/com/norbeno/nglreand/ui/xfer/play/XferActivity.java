@@ -186,7 +186,7 @@ public class XferActivity extends BaseActivity<XferAnimPresenter> implements Xfe
     public void onRelease() {
         // The hint animation only plays on level 0; on other levels nothing happens here.
         if (playView.getCurLevel() == 0) {
-            presenter.playHint(gameTipsView, fingerView, playView.getXferLevel().computeBounds());
+            presenter.playHint(gameTipsView, fingerView, playView.getShape().computeBounds());
         }
     }
 
@@ -231,7 +231,7 @@ public class XferActivity extends BaseActivity<XferAnimPresenter> implements Xfe
 
         // 0: 引导关, 播放手指提示动画
         if (level == 0) {
-            presenter.playHint(gameTipsView, fingerView, playView.getXferLevel().computeBounds());
+            presenter.playHint(gameTipsView, fingerView, playView.getShape().computeBounds());
         } else {
             timerView.start();
             presenter.hideHint(gameTipsView, fingerView);

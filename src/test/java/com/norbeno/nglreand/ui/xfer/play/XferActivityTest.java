@@ -58,10 +58,10 @@ public class XferActivityTest {
         XferActivity game = start(1);
         assertEquals("关卡: 1", text(game, R.id.tv_level));
         XferView play = game.findViewById(R.id.view_xfer_play);
-        RectF square = play.getXferLevel().computeBounds().get(0);
+        RectF square = play.getShape().computeBounds().get(0);
         int cell = (int) square.width() / 4;
         drag(play, square.centerX(), square.centerY(), cell + 5, 3);
-        RectF moved = play.getXferLevel().computeBounds().get(0);
+        RectF moved = play.getShape().computeBounds().get(0);
         assertEquals(square.left + cell, moved.left, 0f);
         assertEquals(square.top, moved.top, 0f);
         // the hint places the two triangles
@@ -92,7 +92,7 @@ public class XferActivityTest {
         click(content.findViewById(R.id.iv_pop_again));
         assertFalse(popup().isShowing());
         assertEquals("关卡: 30", text(game, R.id.tv_level));
-        assertFalse(((XferView) game.findViewById(R.id.view_xfer_play)).getXferLevel().matchesBounds());
+        assertFalse(((XferView) game.findViewById(R.id.view_xfer_play)).getShape().matchesBounds());
     }
 
     @Test
@@ -102,14 +102,14 @@ public class XferActivityTest {
         Session.recharge(Session.logIn("小明"), 1f);
         XferActivity game = start(1);
         XferView play = game.findViewById(R.id.view_xfer_play);
-        RectF before = play.getXferLevel().computeBounds().get(1);
+        RectF before = play.getShape().computeBounds().get(1);
         click(game.findViewById(R.id.tv_net_tips));
-        assertEquals(before, play.getXferLevel().computeBounds().get(1));
+        assertEquals(before, play.getShape().computeBounds().get(1));
         PayDialog sheet = (PayDialog) game.getSupportFragmentManager().findFragmentByTag("tag");
         click(sheet.getView().findViewById(R.id.tv_pay_sure));
         assertEquals("已开启", text(game, R.id.tv_net_tips));
         hint(game);
-        assertFalse(before.equals(play.getXferLevel().computeBounds().get(1)));
+        assertFalse(before.equals(play.getShape().computeBounds().get(1)));
         hint(game);
         assertTrue(popup() instanceof SuccessPopup);
         assertEquals(999, XferListActivity.getSuccessLevel());

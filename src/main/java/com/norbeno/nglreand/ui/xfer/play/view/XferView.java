@@ -30,7 +30,7 @@ public class XferView extends GridBaseView implements View.OnTouchListener {
     private Paint paint;
     private XferViewListener listener;
 
-    private PieceShape level;
+    private PieceShape shape;
     private Region region = new Region();
     private Path selectedPath;
     private boolean pendingReset = false;
@@ -69,8 +69,8 @@ public class XferView extends GridBaseView implements View.OnTouchListener {
     }
 
     private Path findPathAt(int x, int y) {
-        if (level != null) {
-            ArrayList<Path> paths = level.getPaths();
+        if (shape != null) {
+            ArrayList<Path> paths = shape.getPaths();
             // Walks from last to first so the piece drawn on top wins where pieces overlap.
             for (int i = paths.size() - 1; i >= 0; i--) {
                 Path path = paths.get(i);
@@ -117,17 +117,17 @@ public class XferView extends GridBaseView implements View.OnTouchListener {
     public void setLevel(int level, boolean initiate) {
         this.curLevel = level;
         // Call only after onInit, or cellSize is still zero.
-        this.level = ShapeFactory.createShape(level, cellSize);
+        this.shape = ShapeFactory.createShape(level, cellSize);
         if (initiate) {
-            this.level.reposition(divisions);
+            this.shape.reposition(divisions);
         } else {
-            this.level.rebuild();
+            this.shape.rebuild();
         }
         invalidate();
     }
 
     public void checkComplete() {
-        if (level != null && level.matchesBounds()) {
+        if (shape != null && shape.matchesBounds()) {
             if (listener != null) {
                 listener.onComplete();
             }
@@ -140,8 +140,8 @@ public class XferView extends GridBaseView implements View.OnTouchListener {
      * every offset already matches.
      */
     public boolean startAutoMove() {
-        List<RectF> bounds = level.computeBounds();
-        List<RectF> targetBounds = level.getBounds();
+        List<RectF> bounds = shape.computeBounds();
+        List<RectF> targetBounds = shape.getBounds();
         selectedPath = null;
         RectF bound0 = bounds.get(0);
         RectF targetBound0 = targetBounds.get(0);
@@ -156,7 +156,7 @@ public class XferView extends GridBaseView implements View.OnTouchListener {
             if (offsetX != targetOffsetX || offsetY != targetOffsetY) {
                 targetDx = targetOffsetX - offsetX;
                 targetDy = targetOffsetY - offsetY;
-                selectedPath = level.getPaths().get(i);
+                selectedPath = shape.getPaths().get(i);
                 break;
             }
         }
@@ -214,14 +214,14 @@ public class XferView extends GridBaseView implements View.OnTouchListener {
         return this.curLevel;
     }
 
-    public PieceShape getXferLevel() {
-        return this.level;
+    public PieceShape getShape() {
+        return this.shape;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (level == null) {
+        if (shape == null) {
             return;
         }
         // Offscreen layer so XOR combines the pieces with each other only, not with what lies
@@ -229,7 +229,7 @@ public class XferView extends GridBaseView implements View.OnTouchListener {
         canvas.saveLayerAlpha(0, 0, getWidth(), getHeight(), 255, Canvas.MATRIX_SAVE_FLAG
                 | Canvas.CLIP_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG
                 | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
-        ArrayList<Path> paths = level.getPaths();
+        ArrayList<Path> paths = shape.getPaths();
         for (Path path : paths) {
             canvas.drawPath(path, paint);
         }

@@ -53,11 +53,11 @@ public class XferViewTest implements XferViewListener {
         view.setLevel(1, false);
         // piece 0 of level 1 starts at cell (5, 7)
         drag(120, 160, 27, 12);
-        RectF bound = view.getXferLevel().computeBounds().get(0);
+        RectF bound = view.getShape().computeBounds().get(0);
         assertEquals(120f, bound.left, 0f);
         assertEquals(160f, bound.top, 0f);
         drag(130, 170, 300, 0);
-        bound = view.getXferLevel().computeBounds().get(0);
+        bound = view.getShape().computeBounds().get(0);
         assertEquals(120f, bound.left, 0f);
         assertEquals(0, releases);
     }

@@ -70,9 +70,9 @@ public class XferActivity extends BaseActivity<XferAnimPresenter> implements Xfe
 
     private void loadLevel() {
         // When the extra is missing, level 1 is used.
-        int tag = getIntent().getIntExtra("level", 1);
-        answerView.setCurLevel(tag);
-        playView.setCurLevel(tag);
+        int startLevel = getIntent().getIntExtra("level", 1);
+        answerView.setCurLevel(startLevel);
+        playView.setCurLevel(startLevel);
     }
 
     private void refreshNetTips() {
@@ -118,9 +118,9 @@ public class XferActivity extends BaseActivity<XferAnimPresenter> implements Xfe
         popup.setOnDismissListener(() -> gameTipsView.setVisibility(View.VISIBLE));
     }
 
-    public static void start(Activity context, int tag) {
+    public static void start(Activity context, int level) {
         Intent intent = new Intent();
-        intent.putExtra("level", tag);
+        intent.putExtra("level", level);
         intent.setClass(context, XferActivity.class);
         context.startActivity(intent);
     }
@@ -146,14 +146,14 @@ public class XferActivity extends BaseActivity<XferAnimPresenter> implements Xfe
 
         prepareSuccessPopup();
 
-        long l = timerView.getTimeLong();
+        long elapsed = timerView.getTimeLong();
         int time;
         // The timer value is clamped before narrowing to int, so a long above Integer.MAX_VALUE
         // cannot wrap to a negative number.
-        if (l > Integer.MAX_VALUE) {
+        if (elapsed > Integer.MAX_VALUE) {
             time = Integer.MAX_VALUE;
         } else {
-            time = (int) l;
+            time = (int) elapsed;
         }
 
         String timeText = SuccessDialog.formatTime(time);

@@ -31,10 +31,9 @@ public class PieceShape {
      * first path by (20,0).
      */
     private void offsetPaths(List<Integer> offsets) {
-        int unit = this.scale;
         int index = 0;
         for (Path path : paths) {
-            path.offset(offsets.get(index++) * unit, offsets.get(index++) * unit);
+            path.offset(offsets.get(index++) * scale, offsets.get(index++) * scale);
         }
     }
 
@@ -62,12 +61,11 @@ public class PieceShape {
 
         int w = (int) (rectF.width() / scale);
         int h = (int) (rectF.height() / scale);
-        int cellUnit = scale;
-        int hprof = (boardUnits - w) / 2 * cellUnit;
-        int vprof = (boardUnits - h) / 2 * cellUnit;
+        int marginX = (boardUnits - w) / 2 * scale;
+        int marginY = (boardUnits - h) / 2 * scale;
 
         for (Path path : paths) {
-            path.offset(hprof, vprof);
+            path.offset(marginX, marginY);
         }
     }
 

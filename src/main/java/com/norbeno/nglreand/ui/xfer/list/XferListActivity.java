@@ -54,15 +54,14 @@ public class XferListActivity extends BaseActivity<XferListPresenter> implements
 
     private void initViews() {
         findViewById(R.id.iv_back).setOnClickListener(this);
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
-        mRecyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new XferListAdapter(this);
-        XferListPresenter listPresenter = presenter;
         adapter.setOnItemClickListener(this);
-        List<XferListItemInfo> list = listPresenter.loadItems();
+        List<XferListItemInfo> list = presenter.loadItems();
         adapter.setItems(list);
-        mRecyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
         currentLevel = adapter.getProgressLevel();
         // When every level is passed the progress shortcut is hidden; otherwise it shows the index

@@ -55,7 +55,7 @@ public class PagerIndicatorHelper extends CommonNavigator {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(ScreenUtil.dp2px(3.0F));
                 indicator.setLineWidth(ScreenUtil.dp2px(6.0F));
                 return indicator;

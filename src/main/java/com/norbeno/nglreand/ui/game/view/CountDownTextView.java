@@ -30,16 +30,16 @@ public class CountDownTextView extends TextView {
      * Formats seconds as mm:ss with zero padding, e.g. 75 gives "01:15"; minutes are not capped,
      * so 600 gives "10:00".
      */
-    private void updateTimeText(int interval) {
+    private void updateTimeText(int seconds) {
         timeBuilder.delete(0, timeBuilder.length());
 
-        int minutes = interval / 60;
+        int minutes = seconds / 60;
         if (minutes < 10) {
             timeBuilder.append("0");
         }
         timeBuilder.append(minutes + ":");
 
-        long second = interval % 60;
+        long second = seconds % 60;
         if (second < 10) {
             timeBuilder.append("0");
         }

@@ -217,7 +217,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
         // 棋盘信息
         boardView = (ChessBoardView) findViewById(R.id.boardView);
         boardView.setListener(this);
-        boardView.setPlayMode(GobangModelActivity.isAiMode());
+        boardView.setAiMode(GobangModelActivity.isAiMode());
 
         moreButton = findViewById(R.id.iv_more);
         moreButton.setOnClickListener(this);
@@ -287,7 +287,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
     }
 
     private void updateTitle() {
-        if (boardView.isPlayMode()) {
+        if (boardView.isAiMode()) {
             titleView.setBackgroundResource(R.drawable.ic_gobang_title_net);
         } else {
             titleView.setBackgroundResource(R.drawable.ic_gobang_title_two);
@@ -308,7 +308,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
             return;
         }
         boolean myTurn;
-        if (boardView.isPlayMode()) {
+        if (boardView.isAiMode()) {
             // In AI mode one undo may leave the AI to move. A second undo then also removes the
             // AI's stone, so the turn returns to the player. Which colour is the player's depends
             // on who moved first.
@@ -361,7 +361,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
         }
         lastStartTime = System.currentTimeMillis();
         GobangModelActivity.saveAiMode(isAiMode);
-        boardView.setPlayMode(isAiMode);
+        boardView.setAiMode(isAiMode);
         boardView.setIsStart(true);
         updateTitle();
         // These are the on-screen centres of the mode layout and the menu button. The layout
@@ -417,7 +417,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
 
     private void showFirstPlayer() {
         vsView.setImageResource(R.drawable.ic_gobang_vs);
-        if (boardView.isPlayMode()) {
+        if (boardView.isAiMode()) {
             // In AI mode a coin flip decides who starts. The side that starts uses
             // getChessBitmap(true) for its stone.
             isMyFirst = presenter.coinFlip();
@@ -483,8 +483,8 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
             boolean isAi = GobangModelActivity.isAiMode();
             // The round restarts only when the saved mode differs from the mode on the board.
             // Reopening settings without changing the mode keeps the current game.
-            if (isAi != boardView.isPlayMode()) {
-                boardView.setPlayMode(isAi);
+            if (isAi != boardView.isAiMode()) {
+                boardView.setAiMode(isAi);
                 updateTitle();
                 startGameRound(true);
             }
@@ -608,7 +608,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
         lastMoveTime = System.currentTimeMillis();
         // The board reports whether white won; against the AI, white is the side that moved
         // first, so only the player's own five shows the win.
-        showGameOverDelayed(!boardView.isPlayMode() || isWhiteWinner == isMyFirst);
+        showGameOverDelayed(!boardView.isAiMode() || isWhiteWinner == isMyFirst);
         hideAvatarBgs();
     }
 
@@ -625,7 +625,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
     public void onChessPlaced(boolean whiteNext, Point pos) {
         // In two-player mode the side to move follows the colour just played. In AI mode, turns
         // are switched by onPlayerMoved() and placeStone().
-        if (!boardView.isPlayMode()) {
+        if (!boardView.isAiMode()) {
             setTurn(whiteNext);
         }
         float[] p = boardView.getChessCenter(pos);

@@ -270,7 +270,7 @@ public class GobangActivityTest {
         shadowOf(activity).receiveResult(started.intent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
         idle(0);
 
-        assertTrue(board.isPlayMode());
+        assertTrue(board.isAiMode());
         // A new round: the old stone is gone (the AI may already have opened on a diagonal).
         assertFalse(new Point(3, 8).equals(last(true)));
         assertNull(last(false));

@@ -64,7 +64,7 @@ public class ChessBoardView extends View {
     private Bitmap blackBitmap;
     private Bitmap markerBitmap;
 
-    private boolean playMode = true;
+    private boolean aiMode = true;
 
     private ChessBoardListener listener;
     private boolean gameOver;
@@ -231,8 +231,8 @@ public class ChessBoardView extends View {
         return whiteTurn ? whiteBitmap : blackBitmap;
     }
 
-    public boolean isPlayMode() {
-        return playMode;
+    public boolean isAiMode() {
+        return aiMode;
     }
 
     /**
@@ -354,8 +354,8 @@ public class ChessBoardView extends View {
         this.listener = listener;
     }
 
-    public void setPlayMode(boolean playMode) {
-        this.playMode = playMode;
+    public void setAiMode(boolean aiMode) {
+        this.aiMode = aiMode;
     }
 
 
@@ -450,13 +450,13 @@ public class ChessBoardView extends View {
             if (!gameStart) {
                 return false;
             }
-            // In play mode the move is refused when there is no network or while the AI is to
+            // In AI mode the move is refused when there is no network or while the AI is to
             // move.
-            if (playMode && !hasNetWork) {
+            if (aiMode && !hasNetWork) {
                 listener.onNoNetwork();
                 return false;
             }
-            if (playMode && isAiChess) {
+            if (aiMode && isAiChess) {
                 return false;
             }
             Point point = toBoardPoint((int) event.getX(), (int) (event.getY()));
@@ -468,7 +468,7 @@ public class ChessBoardView extends View {
                 return false;//已经有子
             }
             placeChess(point);
-            if (playMode) {
+            if (aiMode) {
                 listener.onPlayerMoved();
             }
         }

@@ -69,23 +69,23 @@ public class GobangSuccessView extends BaseLayoutView {
         love2View.setScaleY(0);
         ObjectAnimator love2X = ObjectAnimator.ofFloat(love2View, "scaleX", new float[]{0.0f, 1.0f});
         ObjectAnimator love2Y = ObjectAnimator.ofFloat(love2View, "scaleY", new float[]{0.0f, 1.0f});
-        AnimatorSet loveAnim = new AnimatorSet();
-        loveAnim.setDuration(800);
-        loveAnim.play(love2X).with(love2Y);
+        AnimatorSet love2Anim = new AnimatorSet();
+        love2Anim.setDuration(800);
+        love2Anim.play(love2X).with(love2Y);
 
         // Pulse of 1 to 0.9 to 1 that runs 11 times in all, as the first run plus 10 repeats.
-        ObjectAnimator love3X = ObjectAnimator.ofFloat(love2View, "scaleX", new float[]{1f, 0.9f, 1f});
-        love3X.setRepeatCount(10);
-        ObjectAnimator love3Y = ObjectAnimator.ofFloat(love2View, "scaleY", new float[]{1f, 0.9f, 1f});
-        love3Y.setRepeatCount(10);
+        ObjectAnimator pulseX = ObjectAnimator.ofFloat(love2View, "scaleX", new float[]{1f, 0.9f, 1f});
+        pulseX.setRepeatCount(10);
+        ObjectAnimator pulseY = ObjectAnimator.ofFloat(love2View, "scaleY", new float[]{1f, 0.9f, 1f});
+        pulseY.setRepeatCount(10);
         AnimatorSet shakeAnim = new AnimatorSet();
         shakeAnim.setDuration(2000);
         shakeAnim.setInterpolator(new LinearInterpolator());
-        shakeAnim.play(love3X).with(love3Y);
+        shakeAnim.play(pulseX).with(pulseY);
 
         AnimatorSet loveAnimSet = new AnimatorSet();
         // playSequentially gives a total of 1000 + 500 + 800 + 800 ms before the pulse starts.
-        loveAnimSet.playSequentially(titleAnim, love0Anim, love1Anim, loveAnim, shakeAnim);
+        loveAnimSet.playSequentially(titleAnim, love0Anim, love1Anim, love2Anim, shakeAnim);
         loveAnimSet.start();
         this.setVisibility(View.VISIBLE);
     }

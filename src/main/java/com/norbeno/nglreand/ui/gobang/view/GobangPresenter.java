@@ -37,7 +37,7 @@ public class GobangPresenter extends BasePresenter<GobangView> implements BoardM
                     public void onSubscribe(Disposable d) {}
 
                     @Override
-                    public void onNext(Point t) {
+                    public void onNext(Point move) {
                         // The result is dropped if the view has gone while the search ran.
                         if(!isViewAttached()) return;
                         int delay = (int) (System.currentTimeMillis() - startTime);
@@ -45,9 +45,9 @@ public class GobangPresenter extends BasePresenter<GobangView> implements BoardM
                         // of 2600 ms, e.g. after 600 ms the wait is 0 to 1999 ms.
                         if( delay < 2600) {
                             delay = random.nextInt(2600 - delay);
-                            getView().placeStoneAfter(t, delay);
+                            getView().placeStoneAfter(move, delay);
                         } else {
-                            getView().placeStone(t);
+                            getView().placeStone(move);
                         }
                     }
 

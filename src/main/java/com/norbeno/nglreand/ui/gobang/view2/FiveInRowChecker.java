@@ -92,9 +92,9 @@ public class FiveInRowChecker {
      * Tries every stone of one colour as a centre; the first win found ends the search.
      */
     public boolean checkWin(List<Point> points) {
-        for (Point lastChess:points) {
-            int x = lastChess.x;  //x坐标
-            int y = lastChess.y; // y坐标
+        for (Point stone:points) {
+            int x = stone.x;  //x坐标
+            int y = stone.y; // y坐标
 
             // 每一个循环都向周边找子，看是否有五子的情况
             // 从东边和西边找子，看是否有5个子的情况

@@ -30,15 +30,15 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
     }
 
 
-    public LevelAdapter(Context context, Boolean[] loadEnabledLevels) {
-        levelStates = loadEnabledLevels;
+    public LevelAdapter(Context context, Boolean[] levelStates) {
+        this.levelStates = levelStates;
     }
 
     /**
      * Replaces the whole array and redraws every cell. The array's length sets the item count.
      */
-    public void setLevelStates(Boolean[] loadEnabledLevels) {
-        levelStates = loadEnabledLevels;
+    public void setLevelStates(Boolean[] levelStates) {
+        this.levelStates = levelStates;
         notifyDataSetChanged();
     }
 

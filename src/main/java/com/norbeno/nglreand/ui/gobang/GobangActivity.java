@@ -251,14 +251,14 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
         heTimer = (CountDownTextView) findViewById(R.id.tv_he_time);
         // The side ids 0 for the opponent and 1 for the player are what onFinish(side)
         // receives.
-        heTimer.setCountDown(0, this);
+        heTimer.setFinishListener(0, this);
         heStone = (ImageView) findViewById(R.id.iv_he_stone);
 
         myAvatar = (ImageView) findViewById(R.id.iv_my_avatar);
         myAvatarBg = (ImageView) findViewById(R.id.iv_my_avatar_bg);
         myAvatarBg.setOnClickListener(this);
         myTimer = (CountDownTextView) findViewById(R.id.tv_my_time);
-        myTimer.setCountDown(1, this);
+        myTimer.setFinishListener(1, this);
         myStone = (ImageView) findViewById(R.id.iv_my_stone);
 
         // 动画布局

@@ -58,7 +58,7 @@ public class CountDownTextView extends TextView {
         setText("00:00");
     }
 
-    public void setCountDown(int key, OnCountdownFinishListener listener) {
+    public void setFinishListener(int key, OnCountdownFinishListener listener) {
         this.listener = listener;
         this.callbackValue = key;
     }

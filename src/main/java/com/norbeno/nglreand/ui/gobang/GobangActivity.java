@@ -160,7 +160,6 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
         //WIFI开关变化
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-        intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         registerReceiver(networkReceiver, intentFilter);
     }
 

@@ -34,7 +34,6 @@ public class GobangSuccessView extends BaseLayoutView {
 
     @Override
     protected void bindViews() {
-        ImageView bgView = (ImageView) this.findViewById(R.id.iv_gobang_success_bg);
         titleView = (ImageView) this.findViewById(R.id.iv_gobang_success_text);
         love0View = (ImageView) this.findViewById(R.id.iv_gobang_success_love0);
         love1View = (ImageView) this.findViewById(R.id.iv_gobang_success_love1);

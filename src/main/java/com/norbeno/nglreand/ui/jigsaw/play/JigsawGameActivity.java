@@ -434,7 +434,7 @@ public class JigsawGameActivity extends BaseActivity<ContractPresenter> implemen
         if (data == null) return;
 
         // Code 100 reloads the current label, picking up changed settings.
-        if (requestCode == 100 && data != null) {
+        if (requestCode == 100) {
             loadAdjacentLevel(0);
         } else if (requestCode == 101) {
             // The chosen label comes back under "name"; an unknown one falls back to the first

@@ -79,7 +79,7 @@ public class XferAnimPresenter extends BasePresenter<XferPlayView> implements Xf
 
         animatorSet = new AnimatorSet();
         // define them simultaneously
-        animatorSet.play(oTranslationX).with((oTranslationY));
+        animatorSet.play(oTranslationX).with(oTranslationY);
         animatorSet.setDuration(3000);
         animatorSet.start();
     }

@@ -31,7 +31,7 @@ public class BoxIntroActivity extends BaseActivity {
     @Override
     protected void initView() {
         ListView boxGameIntro = (ListView)findViewById(R.id.lv_game_intro);
-        BoxIntroActivity.IntroAdapter introAdapter = new BoxIntroActivity.IntroAdapter(this, android.R.layout.simple_list_item_1,
+        IntroAdapter introAdapter = new IntroAdapter(this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.box_game_intro));
         boxGameIntro.setAdapter(introAdapter);
     }

@@ -217,7 +217,7 @@ public class GameView extends View {
         loadLevel(levelNumber);
     }
 
-    public void refreshIfChanged() {
+    public void undo() {
         // Redraws only when undo reports that a move was reverted.
         if (board.undo()) {
             invalidate();

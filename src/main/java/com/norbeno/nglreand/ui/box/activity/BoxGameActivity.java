@@ -64,7 +64,7 @@ public class BoxGameActivity extends BaseActivity{
         if(revokesLeft > 0){
             revokesLeft--;
             // Uses up one undo each time it is called, even when the view has nothing to change.
-            gameView.refreshIfChanged();
+            gameView.undo();
             if(revokesLeft <= 0){
                 ViewAnimations.fadeOutNoDelay(revokeButton,500,null);
             }else {

@@ -180,7 +180,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
      */
     private void setTurn(boolean isMy) {
         if (isMy) {
-            boardView.setIsAiChess(false);
+            boardView.setAiTurn(false);
             myAvatarBg.setVisibility(View.VISIBLE);
             heAvatarBg.setVisibility(View.GONE);
             // The pulse animator is created on the first turn only and restarted on later turns.
@@ -195,7 +195,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
             myTimer.startCountDown();
             heTimer.reset();
         } else {
-            boardView.setIsAiChess(true);
+            boardView.setAiTurn(true);
             myAvatarBg.setVisibility(View.GONE);
             heAvatarBg.setVisibility(View.VISIBLE);
             if (heBgAnim == null) {

@@ -72,7 +72,7 @@ public class ChessBoardView extends View {
     private int flashStep = 0;
     public static int flashCount = 4;
 
-    private boolean isAiChess = false;
+    private boolean aiTurn = false;
     private boolean gameStart = false;
     private boolean hasNetWork = true;
 
@@ -456,7 +456,7 @@ public class ChessBoardView extends View {
                 listener.onNoNetwork();
                 return false;
             }
-            if (aiMode && isAiChess) {
+            if (aiMode && aiTurn) {
                 return false;
             }
             Point point = toBoardPoint((int) event.getX(), (int) (event.getY()));
@@ -479,8 +479,8 @@ public class ChessBoardView extends View {
         this.hasNetWork = hasNetWork;
     }
 
-    public void setIsAiChess(boolean isAi) {
-        isAiChess = isAi;
+    public void setAiTurn(boolean aiTurn) {
+        this.aiTurn = aiTurn;
     }
 
     public void setIsStart(boolean isStart) {

@@ -160,7 +160,6 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
         //WIFI开关变化
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-        intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         registerReceiver(networkReceiver, intentFilter);
     }
 
@@ -181,7 +180,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
      */
     private void setTurn(boolean isMy) {
         if (isMy) {
-            boardView.setIsAiChess(false);
+            boardView.setAiTurn(false);
             myAvatarBg.setVisibility(View.VISIBLE);
             heAvatarBg.setVisibility(View.GONE);
             // The pulse animator is created on the first turn only and restarted on later turns.
@@ -196,7 +195,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
             myTimer.startCountDown();
             heTimer.reset();
         } else {
-            boardView.setIsAiChess(true);
+            boardView.setAiTurn(true);
             myAvatarBg.setVisibility(View.GONE);
             heAvatarBg.setVisibility(View.VISIBLE);
             if (heBgAnim == null) {
@@ -217,7 +216,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
         // 棋盘信息
         boardView = (ChessBoardView) findViewById(R.id.boardView);
         boardView.setListener(this);
-        boardView.setPlayMode(GobangModelActivity.isAiMode());
+        boardView.setAiMode(GobangModelActivity.isAiMode());
 
         moreButton = findViewById(R.id.iv_more);
         moreButton.setOnClickListener(this);
@@ -251,14 +250,14 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
         heTimer = (CountDownTextView) findViewById(R.id.tv_he_time);
         // The side ids 0 for the opponent and 1 for the player are what onFinish(side)
         // receives.
-        heTimer.setCountDown(0, this);
+        heTimer.setFinishListener(0, this);
         heStone = (ImageView) findViewById(R.id.iv_he_stone);
 
         myAvatar = (ImageView) findViewById(R.id.iv_my_avatar);
         myAvatarBg = (ImageView) findViewById(R.id.iv_my_avatar_bg);
         myAvatarBg.setOnClickListener(this);
         myTimer = (CountDownTextView) findViewById(R.id.tv_my_time);
-        myTimer.setCountDown(1, this);
+        myTimer.setFinishListener(1, this);
         myStone = (ImageView) findViewById(R.id.iv_my_stone);
 
         // 动画布局
@@ -287,7 +286,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
     }
 
     private void updateTitle() {
-        if (boardView.isPlayMode()) {
+        if (boardView.isAiMode()) {
             titleView.setBackgroundResource(R.drawable.ic_gobang_title_net);
         } else {
             titleView.setBackgroundResource(R.drawable.ic_gobang_title_two);
@@ -308,7 +307,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
             return;
         }
         boolean myTurn;
-        if (boardView.isPlayMode()) {
+        if (boardView.isAiMode()) {
             // In AI mode one undo may leave the AI to move. A second undo then also removes the
             // AI's stone, so the turn returns to the player. Which colour is the player's depends
             // on who moved first.
@@ -361,7 +360,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
         }
         lastStartTime = System.currentTimeMillis();
         GobangModelActivity.saveAiMode(isAiMode);
-        boardView.setPlayMode(isAiMode);
+        boardView.setAiMode(isAiMode);
         boardView.setIsStart(true);
         updateTitle();
         // These are the on-screen centres of the mode layout and the menu button. The layout
@@ -417,7 +416,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
 
     private void showFirstPlayer() {
         vsView.setImageResource(R.drawable.ic_gobang_vs);
-        if (boardView.isPlayMode()) {
+        if (boardView.isAiMode()) {
             // In AI mode a coin flip decides who starts. The side that starts uses
             // getChessBitmap(true) for its stone.
             isMyFirst = presenter.coinFlip();
@@ -440,8 +439,8 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
             // lastBgUpdate to 0, so the first game after returning always gets a new avatar.
             if (nowTime - lastBgUpdate > 301 * 1000) {
                 lastBgUpdate = nowTime;
-                String avatU = NicknameGenerator.randomAvatarUrl();
-                GlideImages.loadImageWithPlaceholder(heAvatar, avatU, R.drawable.ic_logo_circle);
+                String avatarUrl = NicknameGenerator.randomAvatarUrl();
+                GlideImages.loadImageWithPlaceholder(heAvatar, avatarUrl, R.drawable.ic_logo_circle);
             }
         } else {
             showTip("执白子先手");
@@ -483,8 +482,8 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
             boolean isAi = GobangModelActivity.isAiMode();
             // The round restarts only when the saved mode differs from the mode on the board.
             // Reopening settings without changing the mode keeps the current game.
-            if (isAi != boardView.isPlayMode()) {
-                boardView.setPlayMode(isAi);
+            if (isAi != boardView.isAiMode()) {
+                boardView.setAiMode(isAi);
                 updateTitle();
                 startGameRound(true);
             }
@@ -604,11 +603,11 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
     }
 
     @Override
-    public void onGameWon(boolean isMyChess) {
+    public void onGameWon(boolean isWhiteWinner) {
         lastMoveTime = System.currentTimeMillis();
         // The board reports whether white won; against the AI, white is the side that moved
         // first, so only the player's own five shows the win.
-        showGameOverDelayed(!boardView.isPlayMode() || isMyChess == isMyFirst);
+        showGameOverDelayed(!boardView.isAiMode() || isWhiteWinner == isMyFirst);
         hideAvatarBgs();
     }
 
@@ -622,11 +621,11 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
     }
 
     @Override
-    public void onChessPlaced(boolean isWhite, Point pos) {
+    public void onChessPlaced(boolean whiteNext, Point pos) {
         // In two-player mode the side to move follows the colour just played. In AI mode, turns
         // are switched by onPlayerMoved() and placeStone().
-        if (!boardView.isPlayMode()) {
-            setTurn(isWhite);
+        if (!boardView.isAiMode()) {
+            setTurn(whiteNext);
         }
         float[] p = boardView.getChessCenter(pos);
         // No position could be resolved for this point, so no placement animation is played.
@@ -636,7 +635,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
         int marginTop = boardView.getTop();
         int marginLeft = boardView.getLeft();
         ImageView view;
-        if (isWhite) {
+        if (whiteNext) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) animBlackPiece.getLayoutParams();
             // This centres the animated piece on the stone. It is offset by half of 30 dp from the
             // stone's centre, measured from the board's own position.
@@ -667,7 +666,7 @@ public class GobangActivity extends BaseActivity<GobangPresenter> implements Gob
             tipsText.setText("已超时");
             ViewAnimations.fadeOut(tipsText, 1000, 500, new BoardAnimatorListener(this));
             // A timeout ends the game, and no winner animation is played.
-            boardView.setmIsGameOver(true);
+            boardView.setGameOver(true);
         });
     }
 

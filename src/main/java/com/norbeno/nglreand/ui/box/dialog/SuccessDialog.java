@@ -1,6 +1,7 @@
 package com.norbeno.nglreand.ui.box.dialog;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -32,7 +33,7 @@ public class SuccessDialog extends PopupWindow implements View.OnClickListener {
 
     public SuccessDialog(Activity activity) {
         super(activity);
-        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dialog_box_success, null);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -50,9 +51,9 @@ public class SuccessDialog extends PopupWindow implements View.OnClickListener {
      * Takes milliseconds. Example: 12345 becomes 12''345'''. Under one second only the
      * milliseconds are shown, e.g. 345''.
      */
-    public static String formatTime(int i) {
-        int seconds = i / 1000;
-        int millis = i % 1000;
+    public static String formatTime(int timeMillis) {
+        int seconds = timeMillis / 1000;
+        int millis = timeMillis % 1000;
         return seconds <= 0 ? millis + "''" : seconds + "''" + millis + "'''";
     }
 

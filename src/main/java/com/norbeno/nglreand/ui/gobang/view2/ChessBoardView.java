@@ -64,7 +64,7 @@ public class ChessBoardView extends View {
     private Bitmap blackBitmap;
     private Bitmap markerBitmap;
 
-    private boolean playMode = true;
+    private boolean aiMode = true;
 
     private ChessBoardListener listener;
     private boolean gameOver;
@@ -72,7 +72,7 @@ public class ChessBoardView extends View {
     private int flashStep = 0;
     public static int flashCount = 4;
 
-    private boolean isAiChess = false;
+    private boolean aiTurn = false;
     private boolean gameStart = false;
     private boolean hasNetWork = true;
 
@@ -188,9 +188,9 @@ public class ChessBoardView extends View {
         if(!gameOver) {
             // whiteTurn has already flipped after a move, so !whiteTurn selects the side that
             // moved last for the marker.
-            float[] lastWhiteChessPosition = getLastChessPosition(!whiteTurn);
-            if (null != lastWhiteChessPosition) {
-                canvas.drawBitmap(markerBitmap, lastWhiteChessPosition[0], lastWhiteChessPosition[1], null);
+            float[] lastChessPosition = getLastChessPosition(!whiteTurn);
+            if (null != lastChessPosition) {
+                canvas.drawBitmap(markerBitmap, lastChessPosition[0], lastChessPosition[1], null);
             }
         }
     }
@@ -231,8 +231,8 @@ public class ChessBoardView extends View {
         return whiteTurn ? whiteBitmap : blackBitmap;
     }
 
-    public boolean isPlayMode() {
-        return playMode;
+    public boolean isAiMode() {
+        return aiMode;
     }
 
     /**
@@ -309,16 +309,16 @@ public class ChessBoardView extends View {
     public boolean undo() {
         if (whiteTurn) {
             if (blackChess.size() > 0) {
-                Point undoWhiteChessPoint = blackChess.get(blackChess.size() - 1);
-                AiBoard.clearCell(undoWhiteChessPoint);
+                Point lastBlack = blackChess.get(blackChess.size() - 1);
+                AiBoard.clearCell(lastBlack);
                 blackChess.remove(blackChess.size() - 1);
             } else {
                 return false;
             }
         } else {
             if (whiteChess.size() > 0) {
-                Point undoBlackChessPoint = whiteChess.get(whiteChess.size() - 1);
-                AiBoard.clearCell(undoBlackChessPoint);
+                Point lastWhite = whiteChess.get(whiteChess.size() - 1);
+                AiBoard.clearCell(lastWhite);
                 whiteChess.remove(whiteChess.size() - 1);
             } else {
                 return false;
@@ -354,12 +354,8 @@ public class ChessBoardView extends View {
         this.listener = listener;
     }
 
-    public void setPlayMode(boolean playMode) {
-        this.playMode = playMode;
-    }
-
-    public void setmIsGameOver(boolean gameOver) {
-        this.gameOver = gameOver;
+    public void setAiMode(boolean aiMode) {
+        this.aiMode = aiMode;
     }
 
 
@@ -378,10 +374,10 @@ public class ChessBoardView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int mWidth = 200;
+        int defaultSize = 200;
 
-        int measuredWidth = measureSize(mWidth, widthMeasureSpec);
-        int measuredHeight = measureSize(mWidth, heightMeasureSpec);
+        int measuredWidth = measureSize(defaultSize, widthMeasureSpec);
+        int measuredHeight = measureSize(defaultSize, heightMeasureSpec);
 
         // 保持View为正方形
 
@@ -454,13 +450,13 @@ public class ChessBoardView extends View {
             if (!gameStart) {
                 return false;
             }
-            // In play mode the move is refused when there is no network or while the AI is to
+            // In AI mode the move is refused when there is no network or while the AI is to
             // move.
-            if (playMode && !hasNetWork) {
+            if (aiMode && !hasNetWork) {
                 listener.onNoNetwork();
                 return false;
             }
-            if (playMode && isAiChess) {
+            if (aiMode && aiTurn) {
                 return false;
             }
             Point point = toBoardPoint((int) event.getX(), (int) (event.getY()));
@@ -472,7 +468,7 @@ public class ChessBoardView extends View {
                 return false;//已经有子
             }
             placeChess(point);
-            if (playMode) {
+            if (aiMode) {
                 listener.onPlayerMoved();
             }
         }
@@ -483,8 +479,8 @@ public class ChessBoardView extends View {
         this.hasNetWork = hasNetWork;
     }
 
-    public void setIsAiChess(boolean isAi) {
-        isAiChess = isAi;
+    public void setAiTurn(boolean aiTurn) {
+        this.aiTurn = aiTurn;
     }
 
     public void setIsStart(boolean isStart) {

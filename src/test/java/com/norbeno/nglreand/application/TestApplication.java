@@ -20,11 +20,14 @@ import java.lang.reflect.Field;
  * returns.
  * ButterKnife's click debouncing is a static flag that a main-looper post turns back on; a test
  * that ends right after a click never runs that post, so each test starts with it on.
+ * RxJava's timer threads stop when a test ends (Robolectric terminates its Application), so a
+ * timer of a screen that a test left open does not fire into the next test.
  */
 public class TestApplication extends MApplication {
 
     @Override
     public void onCreate() {
+        Schedulers.start();
         ApiClient.baseUrl = AppServer.start().url();
         WxLoginHelper.WX_API_URL = AppServer.start().url();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
@@ -36,5 +39,11 @@ public class TestApplication extends MApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Override
+    public void onTerminate() {
+        Schedulers.shutdown();
+        super.onTerminate();
     }
 }
